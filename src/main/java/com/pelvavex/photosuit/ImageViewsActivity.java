@@ -1,0 +1,661 @@
+package com.pelvavex.photosuit;
+
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.app.RecoverableSecurityException;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.IntentSenderRequest;
+
+import com.android.dialog.AlertDialogManager;
+import com.android.healper.DataUrls;
+import com.android.objects.FrameData;
+import com.android.pinchzoom.ZoomAttacher;
+import com.android.utils.ChangeConstants;
+import com.android.utils.Debug;
+import com.android.utils.Utils;
+import com.google.gson.Gson;
+import com.smartmob.luxury.photo.frame.editor.R;
+import com.pelvavex.photosuit.f.b;
+
+import java.io.File;
+import java.util.ArrayList;
+
+public class ImageViewsActivity extends LocalBaseActivity {
+
+	private ImageView nextArrow;
+	private ImageView previousArrow;
+	private ZoomAttacher photoZoom;
+	private ImageView shareImage;
+	private ImageView downloadImage;
+	private ImageView wallpaperImage;
+	private ImageView fullPhotoView;
+	private FrameLayout nextButton;
+	private FrameLayout previousButton;
+	private FrameLayout shareButton;
+	private FrameLayout downloadButton;
+	private FrameLayout wallpaperButton;
+	private FrameData currentFrame;
+	private String logTag3 = getClass().getSimpleName();
+	private AlertDialogManager dialogManager = new AlertDialogManager();
+	private boolean imageLoaded = false;
+	private ArrayList<FrameData> frameList = new ArrayList<>();
+	/**
+	 * Consent dialogs started by the delete path report back to onDeleteRequestResult.
+	 */
+	final b<IntentSenderRequest> deleteRequestLauncher =
+			y(new com.pelvavex.photosuit.g.d(), result -> onDeleteRequestResult(result));
+
+
+	private int currentIndex = 0;
+	private int totalCount = 0;
+	Handler handler2 = new Handler();
+
+	/**
+	 * Read data passed via intent
+	 */
+	private void readIntentExtras() {
+		Intent receivedIntent = getIntent();
+		android.os.Bundle extras = receivedIntent.getExtras();
+
+		if (extras != null) {
+			if (extras.containsKey("start")) {
+				// The count and index arrive as strings. A non-numeric value throws here and stops
+				// onCreate. Missing keys leave both at 0.
+				currentIndex = Integer.parseInt(extras.getString("start"));
+			}
+			if (extras.containsKey("total")) {
+				totalCount = Integer.parseInt(extras.getString("total"));
+			}
+			if (extras.containsKey("FrameCategory")) {
+				String frameCatString = extras.getString("FrameCategory");
+				Debug.e(logTag3, "FrameCategory Image Deatails::" + frameCatString);
+				this.currentFrame = new FrameData();
+				Gson gson = new Gson();
+				this.currentFrame = gson.fromJson(frameCatString, FrameData.class);
+			}
+		}
+	}
+
+	private void loadCurrentFrame() {
+		try {
+			// An index outside the list leaves the current frame and image unchanged.
+			if (frameList.size() > currentIndex) {
+				currentFrame = frameList.get(currentIndex);
+				loadFullImage();
+			}
+		} catch (Exception cex) {
+			Debug.PrintException(cex);
+		}
+	}
+
+	private void disableActionButtons() {
+		downloadButton.setEnabled(false);
+		shareButton.setEnabled(false);
+	}
+
+	private void enableActionButtons() {
+		downloadButton.setEnabled(true);
+		shareButton.setEnabled(true);
+	}
+
+	private void showNextImage() {
+		// The ad counters advance on every tap, even at the last item where nothing moves.
+		if (currentIndex < totalCount - 1) {
+			currentIndex++;
+
+			// Both arrows are brightened here. updateArrowStates dims the edge arrows only after
+			// the new image has loaded.
+			brightenNextArrow();
+			brightenPreviousArrow();
+
+			loadCurrentFrame();
+			incrementAdCounters();
+			rotateAd();
+
+		} else {
+			dimNextArrow();
+
+			incrementAdCounters();
+			rotateAd();
+		}
+	}
+
+	private void showPreviousImage() {
+		if (currentIndex > 0) {
+			currentIndex--;
+
+			brightenNextArrow();
+			brightenPreviousArrow();
+
+			loadCurrentFrame();
+			incrementAdCounters();
+			rotateAd();
+		} else {
+			dimPreviousArrow();
+
+			incrementAdCounters();
+			rotateAd();
+		}
+	}
+
+	/**
+	 * Only dims and never brightens. With one item both arrows end up dimmed. With a count of 0,
+	 * next stays bright because 0 != -1.
+	 */
+	private void updateArrowStates() {
+		if (currentIndex == totalCount - 1) {
+			dimNextArrow();
+		}
+		if (currentIndex == 0) {
+			dimPreviousArrow();
+		}
+	}
+
+	private void dimNextArrow() {
+		// MULTIPLY by 0x4D scales each channel to about 30% (0x4D / 0xFF ≈ 0.30). White leaves the
+		// icon unchanged.
+		int dimColor = Color.parseColor("#4D4D4D");
+		nextArrow.setColorFilter(dimColor, PorterDuff.Mode.MULTIPLY);
+	}
+
+	private void dimPreviousArrow() {
+		int dimColor = Color.parseColor("#4D4D4D");
+		previousArrow.setColorFilter(dimColor, PorterDuff.Mode.MULTIPLY);
+	}
+
+	private void brightenNextArrow() {
+		int brightColor = Color.parseColor("#FFFFFF");
+		nextArrow.setColorFilter(brightColor, PorterDuff.Mode.MULTIPLY);
+	}
+
+	private void brightenPreviousArrow() {
+		int brightColor = Color.parseColor("#FFFFFF");
+		previousArrow.setColorFilter(brightColor, PorterDuff.Mode.MULTIPLY);
+	}
+
+	View.OnClickListener actionClickListener = new View.OnClickListener() {
+
+		@Override
+		public void onClick(View target) {
+			// This guard also covers setAsWallpaper and shareCurrentImage, which read currentFrame
+			// without checking it.
+			if (currentFrame == null) {
+				return;
+			}
+			if (target == downloadButton) {
+				if (currentFrame.sdcardPath != null && currentFrame.sdcardPath.length() > 0) {
+
+					File file = new File(currentFrame.sdcardPath);
+
+					// If the helper delete fails, the file is scanned and removed through the
+					// media store. A success here reloads at once. A successful resolver delete
+					// below does not reload.
+					if (Utils.deletefromSDCard(getContextActivity(), file)) {
+						reloadFrames(1);
+					} else {
+						Log.e("TAG", "delete111" + file.getAbsolutePath());
+						MediaScannerConnection.scanFile(ImageViewsActivity.this,
+								new String[]{file.getAbsolutePath()}, null,
+								new MediaScannerConnection.OnScanCompletedListener() {
+									@Override
+									public void onScanCompleted(String path, Uri uri) {
+										Debug.i("TAG", "Finished scanning " + path);
+									}
+								});
+
+
+						// Matches the row by its stored file path. A null means the media store
+						// has no row for this path.
+						Uri fileUri = findMediaUriByPath(ImageViewsActivity.this, file.getAbsolutePath());
+
+						ContentResolver resolver = getContentResolver();
+						// Try deleting the file directly through the media store
+						Log.e("TAG", "delete111" + fileUri);
+						try {
+
+
+							if (fileUri != null) {
+								resolver.delete(fileUri, null, null);
+							} else {
+								// The scan above is asynchronous, so the path is looked up once
+								// more. If both lookups miss, no delete is tried.
+								fileUri = findMediaUriByPath(ImageViewsActivity.this, file.getAbsolutePath());
+								if (fileUri != null) {
+									resolver.delete(fileUri, null, null);
+								}
+							}
+
+						} catch (SecurityException e) {
+
+							PendingIntent pendingIntent = null;
+
+							// Android 11+ (API 30+)
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+
+								ArrayList<Uri> uriList = new ArrayList<>();
+								uriList.add(fileUri);
+
+								pendingIntent = MediaStore.createDeleteRequest(resolver, uriList);
+							}
+							// Android 10
+							else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+
+								// On Android 10 only a RecoverableSecurityException carries a
+								// consent action. Below Android 10, or for any other exception,
+								// the refusal ends here with no message.
+								if (e instanceof RecoverableSecurityException) {
+									RecoverableSecurityException rse = (RecoverableSecurityException) e;
+									pendingIntent = rse.getUserAction().getActionIntent();
+								}
+							}
+
+							if (pendingIntent != null) {
+								IntentSender sender = pendingIntent.getIntentSender();
+								IntentSenderRequest request =
+										new IntentSenderRequest.Builder(sender).build();
+
+								deleteRequestLauncher.a(request);
+							}
+						}
+
+					}
+
+				} else {
+					dialogManager.showAlertToast(getContextActivity(),
+							getString(R.string.Picture_not_exist_in_memory_card));
+				}
+
+			} else if (target == wallpaperButton) {
+				setAsWallpaper();
+			} else if (target == shareButton) {
+				shareCurrentImage();
+			}
+		}
+	};
+
+
+	/**
+	 * Returns the images-collection content Uri of the first row whose file path equals filePath,
+	 * or null. The cursor is closed on every path that gets one.
+	 */
+	public Uri findMediaUriByPath(Context context, String filePath) {
+
+		Uri mediaUri = null;
+
+		Cursor cursor = getContentResolver().query(
+				MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+				new String[]{MediaStore.Images.Media._ID},
+				MediaStore.Images.Media.DATA + " = ?",
+				new String[]{filePath},
+				null
+		);
+
+		if (cursor != null && cursor.moveToFirst()) {
+
+			int idIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID);
+			long id = cursor.getLong(idIndex);
+
+			mediaUri = ContentUris.withAppendedId(
+					MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+					id
+			);
+		}
+
+		if (cursor != null) {
+			cursor.close();
+		}
+
+		return mediaUri;
+	}
+
+	View.OnClickListener navClickListener = new View.OnClickListener() {
+
+		@Override
+		public void onClick(View target) {
+			if (target == nextButton) {
+				showNextImage();
+			} else if (target == previousButton) {
+				showPreviousImage();
+			}
+		}
+	};
+
+	/**
+	 * Reloads and advances whatever the user chose, approve or decline.
+	 */
+	private void onDeleteRequestResult(ActivityResult result) {
+		Debug.e("TAG", ":IntentSenderRequest deletefile" + result.b());
+		reloadFrames(1);
+	}
+
+	private void initViews() {
+		// Next arrow
+		nextArrow = (ImageView) findViewById(R.id.img_next);
+		nextButton = (FrameLayout) findViewById(R.id.frm_next);
+		nextButton.setOnClickListener(navClickListener);
+
+		// Previous arrow
+		previousArrow = (ImageView) findViewById(R.id.img_previous);
+		previousButton = (FrameLayout) findViewById(R.id.frm_previous);
+		previousButton.setOnClickListener(navClickListener);
+
+		// Share button
+		shareImage = (ImageView) findViewById(R.id.imgShare);
+		shareButton = (FrameLayout) findViewById(R.id.frmShare);
+		shareButton.setOnClickListener(actionClickListener);
+
+		// Download button
+		downloadImage = (ImageView) findViewById(R.id.imgDownload);
+		// The download slot shows a delete icon, and its click deletes the current file.
+		downloadImage.setImageResource(R.drawable.btn_delete);
+		downloadButton = (FrameLayout) findViewById(R.id.frmDownload);
+		downloadButton.setOnClickListener(actionClickListener);
+
+		// Wallpaper button
+		wallpaperImage = (ImageView) findViewById(R.id.imgSetAsWallpaper);
+		wallpaperButton = (FrameLayout) findViewById(R.id.frmSetAsWallpaper);
+		wallpaperButton.setOnClickListener(actionClickListener);
+
+		// Full screen imageview
+		fullPhotoView = (ImageView) findViewById(R.id.imgFullPhoto);
+
+		this.photoZoom = new ZoomAttacher(this.fullPhotoView);
+		this.photoZoom.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+
+		whiteTintIcons();
+
+		if (currentFrame != null) {
+			loadFullImage();
+		} else {
+			loadCurrentFrame();
+		}
+
+	}
+
+	private void loadFullImage() {
+		// Clears the view first so the previous frame is not shown while the new one loads.
+		fullPhotoView.setImageResource(android.R.color.transparent);
+		fullPhotoView.setImageBitmap(null);
+		ViewRecycler.h(DataUrls.getImageUrl(getContextActivity(), currentFrame),
+				fullPhotoView, new com.pelvavex.photosuit.e8.a() {
+
+					@Override
+					public void a(String imageUri, View view) {
+						/* Called before the loading task starts. */
+						showProgress(true);
+						// Share and delete stay disabled until a load succeeds. After a cancel or
+						// a failure they remain disabled.
+						disableActionButtons();
+					}
+
+					@Override
+					public void b(String imageUri, View view, Bitmap loadedImage) {
+						/* Called after the image has been loaded. */
+						try {
+							showProgress(false);
+
+							// The zoom state is reset and recalculated for the new bitmap so the
+							// old scale is not carried over.
+							photoZoom.resetZoom();
+							photoZoom.update();
+							imageLoaded = true;
+
+							enableActionButtons();
+
+							updateArrowStates();
+						} catch (Exception ex) {
+							Debug.PrintException(ex);
+						}
+					}
+
+					@Override
+					public void c(String imageUri, View arg1) {
+						/* Called when the loading task was cancelled. */
+						try {
+							showProgress(false);
+						} catch (Exception ex) {
+							Debug.PrintException(ex);
+						}
+					}
+
+					@Override
+					public void d(String arg0, View arg1,
+								  com.pelvavex.photosuit.y7.b arg2) {
+						try {
+							/* Called when image loading failed. */
+							showProgress(false);
+							dialogManager.showAlertToast(getContextActivity(),
+									getString(R.string.Fail_to_load_image));
+						} catch (Exception ex) {
+							Debug.PrintException(ex);
+						}
+					}
+				});
+
+	}
+
+
+	/**
+	 * The refresh is posted to this activity's handler, so it runs on a later pass of the main
+	 * thread. Code right after the call still sees the old list and count. Only IsAdvance == 1
+	 * moves the view afterwards; any other value just refreshes the list.
+	 */
+	public void reloadFrames(int IsAdvance) {
+		handler2.post(new Runnable() {
+			@Override
+			public void run() {
+				frameList.clear();
+				frameList.addAll(Utils.getMyWorksFromSdcard(getApplicationContext()));
+				totalCount = frameList.size();
+				if (IsAdvance == 1) {
+					advanceAfterDelete();
+				}
+			}
+		});
+
+	}
+
+	/**
+	 * Runs after a delete, once the list has shrunk and currentIndex still points at the removed
+	 * slot. With 5 items, deleting index 4 leaves 4, so index equals count and the view steps back
+	 * to 3. Deleting index 2 steps back to 1. With 3 left at index 0 it moves to 1. An empty list
+	 * leaves the screen.
+	 */
+	private void advanceAfterDelete() {
+		if (currentIndex == totalCount) {
+			if (totalCount == 0) {
+				// This goes through onBackPressed, so the ad step runs before finishing.
+				getContextActivity().onBackPressed();
+			} else {
+				showPreviousImage();
+			}
+		} else if (totalCount == 1 && currentIndex == 0) {
+			loadCurrentFrame();
+		} else if (totalCount > 1 && currentIndex == 0) {
+			showNextImage();
+		} else {
+			showPreviousImage();
+		}
+	}
+
+	private void setAsWallpaper() {
+		if (currentFrame.sdcardPath != null && currentFrame.sdcardPath.length() > 0) {
+			openSetAsChooser(currentFrame.sdcardPath);
+		} else {
+			dialogManager.showAlertToast(getContextActivity(),
+					getString(R.string.Picture_not_exist_in_memory_card));
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// Clears any progress left on, such as from showShareDialog, whenever any result returns.
+		showProgress(false);
+	}
+
+	@Override
+	public void onBackPressed() {
+		incrementAdCounters();
+		rotateAd();
+		if (Utils.isInternetConnected(getContextActivity())) {
+			// When online, finishing waits for the ad to close. When offline, the activity
+			// finishes at once.
+			processDirectAd(getContextActivity(), new AdClosedCallback() {
+				@Override
+				public void onAdClosed() {
+					getContextActivity().finish();
+				}
+			});
+		} else {
+			getContextActivity().finish();
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_image_views);
+		// Extras are read before initViews, which shows the frame passed in when there is one and
+		// otherwise falls back to the list index. initImageLoader also has to run before
+		// initViews, because initViews may start a load at once.
+		readIntentExtras();
+		initImageLoader();
+		reloadFrames(0);
+		initViews();
+
+		if (Utils.isInternetConnected(getContextActivity())) {
+			// Load banner ad
+			loadBannerIntoLayout(R.id.adLayout);
+		}
+
+	}
+
+	@Override
+	public void onDestroy() {
+		try {
+			hideBannerAd(true);
+		} catch (Exception ex) {
+			Debug.PrintException(ex);
+		}
+
+		super.onDestroy();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+
+	}
+
+	public void shareCurrentImage() {
+
+		if (currentFrame.sdcardPath != null && currentFrame.sdcardPath.length() > 0) {
+			showShareDialog(getContextActivity(), currentFrame.sdcardPath);
+		} else {
+			dialogManager.showAlertToast(getContextActivity(),
+					getString(R.string.Picture_not_exist_in_memory_card));
+		}
+	}
+
+	public void openSetAsChooser(String path) {
+		try {
+			final File image = new File(path);
+			// Paths that are not regular files do nothing. The scan yields a content Uri for the
+			// chooser.
+			if (image.isFile()) {
+				MediaScannerConnection.scanFile(getContextActivity(),
+						new String[]{image.toString()}, null,
+						new MediaScannerConnection.OnScanCompletedListener() {
+							@Override
+							public void onScanCompleted(String path, final Uri uri) {
+								try {
+									// The scan callback can arrive off the main thread, so views
+									// and startActivity are used on the UI thread.
+									getContextActivity().runOnUiThread(new Runnable() {
+										@Override
+										public void run() {
+											showProgress(false);
+											Debug.e(logTag3, "picUri : " + String.valueOf(uri));
+											try {
+												Intent setAsIntent = new Intent(
+														Intent.ACTION_ATTACH_DATA);
+												setAsIntent
+														.addCategory(Intent.CATEGORY_DEFAULT);
+												setAsIntent.setDataAndType(uri, "image/*");
+												setAsIntent
+														.putExtra("mimeType", "image/*");
+												startActivity(Intent.createChooser(
+														setAsIntent, "Set as:"));
+											} catch (Exception ex) {
+												Debug.PrintException(ex);
+												// If the "Set as" chooser cannot start, the image is
+												// opened with a plain view intent instead.
+												try {
+													Intent intent = new Intent();
+													intent.setAction(Intent.ACTION_VIEW);
+													intent.setDataAndType(uri, "image/*");
+													startActivity(intent);
+												} catch (Exception ex1) {
+													Debug.PrintException(ex1);
+												}
+											}
+										}
+									});
+								} catch (Exception ex) {
+									Debug.PrintException(ex);
+									showProgress(false);
+									dialogManager.showAlertToast(getContextActivity(),
+											getString(R.string.Fail_to_load_image));
+								}
+							}
+						});
+			}
+		} catch (Exception ex) {
+			Debug.PrintException(ex);
+			showProgress(false);
+			dialogManager
+					.showAlertToast(getContextActivity(),
+							getString(R.string.Fail_to_load_image));
+		}
+	}
+
+	public void showShareDialog(Activity mContext, String filePath) {
+		showProgress(true);
+		ChangeConstants.shareImageDialog(mContext, filePath,
+				getString(R.string.app_name));
+	}
+
+	public void whiteTintIcons() {
+		try {
+			int whiteTint = Color.parseColor("#FFFFFF");
+			nextArrow.setColorFilter(whiteTint, PorterDuff.Mode.MULTIPLY);
+			previousArrow.setColorFilter(whiteTint, PorterDuff.Mode.MULTIPLY);
+			shareImage.setColorFilter(whiteTint, PorterDuff.Mode.MULTIPLY);
+			downloadImage.setColorFilter(whiteTint, PorterDuff.Mode.MULTIPLY);
+			wallpaperImage.setColorFilter(whiteTint, PorterDuff.Mode.MULTIPLY);
+		} catch (Exception ex) {
+			Debug.PrintException(ex);
+		}
+	}
+}

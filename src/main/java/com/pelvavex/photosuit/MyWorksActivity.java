@@ -1,0 +1,953 @@
+package com.pelvavex.photosuit;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+
+import com.android.dialog.AlertDialogManager;
+import com.android.healper.DataUrls;
+import com.android.objects.FrameData;
+import com.android.progressview.AVLoadingIndicatorView;
+import com.android.utils.Constant;
+import com.android.utils.Debug;
+import com.android.utils.UriHelper;
+import com.android.utils.Utils;
+import com.google.gson.Gson;
+import com.smartmob.luxury.photo.frame.editor.R;
+import com.pelvavex.photosuit.util.ImageLoadingListener;
+import com.pelvavex.photosuit.loading.FailReason;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Date;
+
+public class MyWorksActivity extends LocalBaseActivity {
+
+    private ImageView firstImageView;
+    private ImageView secondImageView;
+    private ImageView thirdImageView;
+    private ImageView fourthImageView;
+    private ImageView fifthImageView;
+    private ImageView sixthImageView;
+    private ImageView nextImage;
+    private ImageView previousImage;
+    private FrameLayout nextFrame;
+    private FrameLayout previousFrame;
+    private AVLoadingIndicatorView firstProgressBar;
+    private AVLoadingIndicatorView secondProgressBar;
+    private AVLoadingIndicatorView thirdProgressBar;
+    private AVLoadingIndicatorView fourthProgressBar;
+    private AVLoadingIndicatorView fifthProgressBar;
+    private AVLoadingIndicatorView sixthProgressBar;
+
+    private TextView noMediaText;
+    private FrameLayout noMediaLayout;
+    private Button letsStartButton;
+
+    private String logTag = this.getClass().getSimpleName();
+    private AlertDialogManager alertDialogManager2 = new AlertDialogManager();
+
+
+    private Handler handler3 = new Handler();
+    private ArrayList<FrameData> frameDataList = new ArrayList<>();
+
+
+    View.OnClickListener photoClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+
+            FrameData frameData = (FrameData) v.getTag();
+            if (frameData != null) {
+                int position = (currentPage * itemsPerPage);
+
+                if (v == firstImageView) {
+
+                } else if (v == secondImageView) {
+                    position++;
+                } else if (v == thirdImageView) {
+                    position += 2;
+                } else if (v == fourthImageView) {
+                    position += 3;
+                } else if (v == fifthImageView) {
+                    position += 4;
+                } else if (v == sixthImageView) {
+                    position += 5;
+                }
+
+                openImageViewer(frameData, position);
+            } else {
+                Debug.e(logTag, "No photo");
+            }
+        }
+    };
+
+
+    View.OnClickListener letsStartClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+
+            if (v == letsStartButton) {
+                showUploadDialog();
+            }
+        }
+    };
+
+
+    View.OnClickListener navigationClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            if (totalImages != 0) {
+                if (v == nextFrame) {
+                    Debug.e(logTag, "page number:" + (totalImages / itemsPerPage));
+                    if (currentPage == (totalImages / itemsPerPage)) {
+                        dimNextButton();
+                        onUserAction();
+                        afterUserAction();
+                    } else {
+                        int start = (currentPage + 1) * itemsPerPage;
+                        if (frameDataList.size() == start) {
+                            dimNextButton();
+                            onUserAction();
+                            afterUserAction();
+                        } else {
+                            brightenNextButton();
+                            brightenPreviousButton();
+                            changePage(1);
+                            onUserAction();
+                            afterUserAction();
+                        }
+                    }
+
+                } else if (v == previousFrame) {
+
+                    if (currentPage == 0) {
+                        dimPreviousButton();
+                        onUserAction();
+                        afterUserAction();
+                    } else {
+                        brightenNextButton();
+                        brightenPreviousButton();
+                        changePage(-1);
+                        onUserAction();
+                        afterUserAction();
+                    }
+                }
+            } else {
+                Debug.e(logTag, "total page is " + totalImages);
+            }
+        }
+    };
+    private int itemsPerPage = 6;
+    private int currentPage = 0;
+    private int totalImages = 0;
+
+    private void openImageViewer(FrameData frameData, int position) {
+
+        try {
+
+            // Serialize the selected frame to JSON
+            Gson gson = new Gson();
+            String jsonObject = gson.toJson(frameData);
+            Debug.e(logTag, "FrameCategory::" + jsonObject);
+
+            Intent intent = new Intent(MyWorksActivity.this, ImageViewsActivity.class);
+            intent.putExtra("start", "" + position);
+            intent.putExtra("total", "" + totalImages);
+            intent.putExtra("FrameCategory", jsonObject);
+            startActivityForResult(intent, 555);
+
+        } catch (Exception e) {
+            Debug.PrintException(e);
+        }
+    }
+
+
+    boolean cropping = false;
+
+    private void startCrop(String path) {
+        showProgress(true);
+
+        if (path == null || path.length() == 0) {
+            return;
+        }
+
+        Debug.e(logTag, "cropp_path::" + path);
+        cropping = true;
+        Intent intent = new Intent(getContextActivity(), DashActivitySlice.class);
+        intent.putExtra("counter", true);
+        intent.putExtra("image_uri", path);
+        processDirectAd(getContextActivity(), new AdClosedCallback() {
+            @Override
+            public void onAdClosed() {
+                startActivityForResult(intent, 9824);
+                finish();
+            }
+        });
+    }
+
+
+    private void updateEmptyState() {
+        if (frameDataList != null && frameDataList.isEmpty()) {
+
+            if (noMediaLayout.getVisibility() == View.GONE)
+                noMediaLayout.setVisibility(View.VISIBLE);
+
+            dimPreviousButton();
+            dimNextButton();
+
+        } else {
+            if (noMediaLayout.getVisibility() == View.VISIBLE)
+                noMediaLayout.setVisibility(View.GONE);
+        }
+    }
+
+    private void clearImageViews() {
+        try {
+            // First Image
+            if (firstImageView != null) {
+                firstImageView.invalidate();
+                firstImageView.setImageBitmap(null);
+                firstImageView.setImageResource(R.drawable.transperent_full);
+                firstImageView.setTag(null);
+                imageLoader.cancelDisplayTask(firstImageView);
+            }
+
+            // Second Image
+            if (secondImageView != null) {
+                secondImageView.invalidate();
+                secondImageView.setImageBitmap(null);
+                secondImageView.setImageResource(R.drawable.transperent_full);
+                secondImageView.setTag(null);
+                imageLoader.cancelDisplayTask(secondImageView);
+            }
+
+            // Third Image
+            if (thirdImageView != null) {
+                thirdImageView.invalidate();
+                thirdImageView.setImageBitmap(null);
+                thirdImageView.setImageResource(R.drawable.transperent_full);
+                thirdImageView.setTag(null);
+                imageLoader.cancelDisplayTask(thirdImageView);
+            }
+
+            // Fourth Image
+            if (fourthImageView != null) {
+                fourthImageView.invalidate();
+                fourthImageView.setImageBitmap(null);
+                fourthImageView.setImageResource(R.drawable.transperent_full);
+                fourthImageView.setTag(null);
+                imageLoader.cancelDisplayTask(fourthImageView);
+            }
+
+            // Fifth Image
+            if (fifthImageView != null) {
+                fifthImageView.invalidate();
+                fifthImageView.setImageBitmap(null);
+                fifthImageView.setImageResource(R.drawable.transperent_full);
+                fifthImageView.setTag(null);
+                imageLoader.cancelDisplayTask(fifthImageView);
+            }
+
+            // Sixth Image
+            if (sixthImageView != null) {
+                sixthImageView.invalidate();
+                sixthImageView.setImageBitmap(null);
+                sixthImageView.setImageResource(R.drawable.transperent_full);
+                sixthImageView.setTag(null);
+                imageLoader.cancelDisplayTask(sixthImageView);
+            }
+
+
+            if (firstProgressBar != null)
+                setProgressBar01Visible(false);
+
+            if (secondProgressBar != null)
+                setProgressBar02Visible(false);
+
+            if (thirdProgressBar != null)
+                setProgressBar03Visible(false);
+
+            if (fourthProgressBar != null)
+                setProgressBar04Visible(false);
+
+            if (fifthProgressBar != null)
+                setProgressBar05Visible(false);
+
+            if (sixthProgressBar != null)
+                setProgressBar06Visible(false);
+
+
+        } catch (Exception e) {
+            Debug.PrintException(e);
+        }
+    }
+
+
+    private void dimNextButton() {
+        int darkGray = Color.parseColor("#424242");
+        nextImage.setColorFilter(darkGray, PorterDuff.Mode.MULTIPLY);
+    }
+
+    private void dimPreviousButton() {
+        int darkGray = Color.parseColor("#424242");
+        previousImage.setColorFilter(darkGray, PorterDuff.Mode.MULTIPLY);
+    }
+
+
+    private void loadPageImages() {
+
+        int frameDataSize = frameDataList.size();
+        if (frameDataSize > 0) {
+
+            totalImages = frameDataSize;
+            Debug.e(logTag, "total images :" + totalImages);
+            int position = (currentPage * itemsPerPage);
+
+            updateNavigationTints();
+
+            if (frameDataList.size() > position) {
+
+                firstImageView.setTag(frameDataList.get(position));
+
+                imageLoader.displayImage(DataUrls.getImageUrl(getContextActivity(), frameDataList.get(position)), firstImageView, new ImageLoadingListener() {
+
+                    @Override
+                    public void onLoadingStarted(String imageUri, View view) {
+                        setProgressBar01Visible(true);
+                    }
+
+                    @Override
+                    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                        setProgressBar01Visible(false);
+                    }
+
+                    @Override
+                    public void onLoadingCancelled(String imageUri, View view) {
+                        setProgressBar01Visible(false);
+                    }
+
+                    @Override
+                    public void onLoadingFailed(String arg0, View arg1, FailReason reason) {
+                        setProgressBar01Visible(false);
+                        imageLoader.displayImage(DataUrls.getImageUrl(getContextActivity(), frameDataList.get(position)), firstImageView);
+                    }
+                });
+            }
+
+            if (frameDataList.size() > position + 1) {
+
+                secondImageView.setTag(frameDataList.get(position + 1));
+
+                imageLoader.displayImage(DataUrls.getImageUrl(getContextActivity(), frameDataList.get(position + 1)), secondImageView, new ImageLoadingListener() {
+
+                    @Override
+                    public void onLoadingStarted(String imageUri, View view) {
+                        setProgressBar02Visible(true);
+                    }
+
+                    @Override
+                    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                        setProgressBar02Visible(false);
+                    }
+
+                    @Override
+                    public void onLoadingCancelled(String imageUri, View view) {
+                        setProgressBar02Visible(false);
+                    }
+
+                    @Override
+                    public void onLoadingFailed(String arg0, View arg1, FailReason reason) {
+                        setProgressBar02Visible(false);
+                        imageLoader.displayImage(DataUrls.getImageUrl(getContextActivity(), frameDataList.get(position + 1)), secondImageView);
+                    }
+                });
+            }
+
+
+            if (frameDataList.size() > position + 2) {
+                thirdImageView.setTag(frameDataList.get(position + 2));
+
+                imageLoader.displayImage(DataUrls.getImageUrl(getContextActivity(), frameDataList.get(position + 2)), thirdImageView, new ImageLoadingListener() {
+
+                    @Override
+                    public void onLoadingStarted(String imageUri, View view) {
+                        setProgressBar03Visible(true);
+                    }
+
+                    @Override
+                    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                        setProgressBar03Visible(false);
+                    }
+
+                    @Override
+                    public void onLoadingCancelled(String imageUri, View view) {
+                        setProgressBar03Visible(false);
+                    }
+
+                    @Override
+                    public void onLoadingFailed(String arg0, View arg1, FailReason reason) {
+                        setProgressBar03Visible(false);
+                        imageLoader.displayImage(DataUrls.getImageUrl(getContextActivity(), frameDataList.get(position + 2)), thirdImageView);
+
+                    }
+                });
+            }
+
+            if (frameDataList.size() > position + 3) {
+                fourthImageView.setTag(frameDataList.get(position + 3));
+
+                imageLoader.displayImage(DataUrls.getImageUrl(getContextActivity(), frameDataList.get(position + 3)), fourthImageView, new ImageLoadingListener() {
+
+                    @Override
+                    public void onLoadingStarted(String imageUri, View view) {
+                        setProgressBar04Visible(true);
+                    }
+
+                    @Override
+                    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                        setProgressBar04Visible(false);
+                    }
+
+                    @Override
+                    public void onLoadingCancelled(String imageUri, View view) {
+                        setProgressBar04Visible(false);
+                    }
+
+                    @Override
+                    public void onLoadingFailed(String arg0, View arg1, FailReason reason) {
+
+                        setProgressBar04Visible(false);
+                        imageLoader.displayImage(DataUrls.getImageUrl(getContextActivity(), frameDataList.get(position + 3)), fourthImageView);
+
+                    }
+                });
+
+            }
+
+            if (frameDataList.size() > position + 4) {
+
+                fifthImageView.setTag(frameDataList.get(position + 4));
+
+                imageLoader.displayImage(DataUrls.getImageUrl(getContextActivity(), frameDataList.get(position + 4)), fifthImageView, new ImageLoadingListener() {
+
+                    @Override
+                    public void onLoadingStarted(String imageUri, View view) {
+                        setProgressBar05Visible(true);
+                    }
+
+                    @Override
+                    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                        setProgressBar05Visible(false);
+                    }
+
+                    @Override
+                    public void onLoadingCancelled(String imageUri, View view) {
+                        setProgressBar05Visible(false);
+                    }
+
+                    @Override
+                    public void onLoadingFailed(String arg0, View arg1, FailReason reason) {
+
+                        setProgressBar05Visible(false);
+                        imageLoader.displayImage(DataUrls.getImageUrl(getContextActivity(), frameDataList.get(position + 4)), fifthImageView);
+
+                    }
+                });
+            }
+
+            if (frameDataList.size() > position + 5) {
+
+                sixthImageView.setTag(frameDataList.get(position + 5));
+
+                imageLoader.displayImage(DataUrls.getImageUrl(getContextActivity(), frameDataList.get(position + 5)), sixthImageView, new ImageLoadingListener() {
+
+                    @Override
+                    public void onLoadingStarted(String imageUri, View view) {
+                        setProgressBar06Visible(true);
+                    }
+
+                    @Override
+                    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                        setProgressBar06Visible(false);
+                    }
+
+                    @Override
+                    public void onLoadingCancelled(String imageUri, View view) {
+                        setProgressBar06Visible(false);
+                    }
+
+                    @Override
+                    public void onLoadingFailed(String arg0, View arg1, FailReason reason) {
+
+                        setProgressBar06Visible(false);
+                        imageLoader.displayImage(DataUrls.getImageUrl(getContextActivity(), frameDataList.get(position + 5)), sixthImageView);
+                    }
+                });
+            }
+        }
+
+    }
+
+
+    private void brightenNextButton() {
+        int white = Color.parseColor("#FFFFFF");
+        nextImage.setColorFilter(white, PorterDuff.Mode.MULTIPLY);
+    }
+
+    private void brightenPreviousButton() {
+        int white = Color.parseColor("#FFFFFF");
+        previousImage.setColorFilter(white, PorterDuff.Mode.MULTIPLY);
+
+    }
+
+
+    private void updateNavigationTints() {
+        if (currentPage == (totalImages / itemsPerPage)) {
+            dimNextButton();
+        }
+
+        if (currentPage == 0) {
+            dimPreviousButton();
+        }
+    }
+
+    private void initViews() {
+
+        noMediaText = (TextView) findViewById(R.id.imgNoMedia);
+        noMediaText.setTextColor(getResources().getColor(R.color.colorAccent));
+        noMediaLayout = (FrameLayout) findViewById(R.id.ll_imgNoMedia);
+        noMediaLayout.setBackgroundResource(R.drawable.bg_white);
+        noMediaLayout.setVisibility(View.GONE);
+
+        letsStartButton = (Button) findViewById(R.id.btn_letsStart);
+        letsStartButton.setOnClickListener(letsStartClickListener);
+
+
+        nextImage = (ImageView) findViewById(R.id.img_next);
+        nextFrame = (FrameLayout) findViewById(R.id.frm_next);
+        nextFrame.setOnClickListener(navigationClickListener);
+
+        previousImage = (ImageView) findViewById(R.id.img_previous);
+        previousFrame = (FrameLayout) findViewById(R.id.frm_previous);
+        previousFrame.setOnClickListener(navigationClickListener);
+
+        firstImageView = (ImageView) findViewById(R.id.image01);
+        firstImageView.setOnClickListener(photoClickListener);
+        secondImageView = (ImageView) findViewById(R.id.image02);
+        secondImageView.setOnClickListener(photoClickListener);
+
+        thirdImageView = (ImageView) findViewById(R.id.image03);
+        thirdImageView.setOnClickListener(photoClickListener);
+
+        fourthImageView = (ImageView) findViewById(R.id.image04);
+        fourthImageView.setOnClickListener(photoClickListener);
+
+        fifthImageView = (ImageView) findViewById(R.id.image05);
+        fifthImageView.setOnClickListener(photoClickListener);
+
+        sixthImageView = (ImageView) findViewById(R.id.image06);
+        sixthImageView.setOnClickListener(photoClickListener);
+
+        firstProgressBar = (AVLoadingIndicatorView) findViewById(R.id.progressBar01);
+        firstProgressBar.setIndicatorStroke(5);
+        firstProgressBar.setVisibility(View.GONE);
+        secondProgressBar = (AVLoadingIndicatorView) findViewById(R.id.progressBar02);
+        secondProgressBar.setIndicatorStroke(5);
+        secondProgressBar.setVisibility(View.GONE);
+        thirdProgressBar = (AVLoadingIndicatorView) findViewById(R.id.progressBar03);
+        thirdProgressBar.setIndicatorStroke(5);
+        thirdProgressBar.setVisibility(View.GONE);
+        fourthProgressBar = (AVLoadingIndicatorView) findViewById(R.id.progressBar04);
+        fourthProgressBar.setIndicatorStroke(5);
+        fourthProgressBar.setVisibility(View.GONE);
+        fifthProgressBar = (AVLoadingIndicatorView) findViewById(R.id.progressBar05);
+        fifthProgressBar.setIndicatorStroke(5);
+        fifthProgressBar.setVisibility(View.GONE);
+        sixthProgressBar = (AVLoadingIndicatorView) findViewById(R.id.progressBar06);
+        sixthProgressBar.setIndicatorStroke(5);
+        sixthProgressBar.setVisibility(View.GONE);
+
+
+        applyTheme();
+        reloadWorks(-2);
+    }
+
+    public void setProgressBar06Visible(boolean state) {
+        if (state)
+            sixthProgressBar.setVisibility(View.VISIBLE);
+        else
+            sixthProgressBar.setVisibility(View.GONE);
+    }
+
+    public void applyTheme() {
+
+        try {
+            int white = Color.parseColor("#FFFFFF");
+            nextImage.setColorFilter(white, PorterDuff.Mode.MULTIPLY);
+            previousImage.setColorFilter(white, PorterDuff.Mode.MULTIPLY);
+
+            Color.parseColor(Utils.getPref(getContextActivity(), "APP_COLOR_THEME", "#424242"));
+
+        } catch (Exception e) {
+            Debug.PrintException(e);
+        }
+    }
+
+    public void reloadWorks(int page) {
+        handler3.post(new Runnable() {
+
+            @Override
+            public void run() {
+                frameDataList.clear();
+                frameDataList.addAll(Utils.getMyWorksFromSdcard(getApplicationContext()));
+                changePage(page);
+                updateEmptyState();
+            }
+        });
+    }
+
+
+    private File capturedFile;
+
+    public void launchCamera() {
+        try {
+            showProgress(true);
+            Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            capturedFile = new File(getFilesDir() + File.separator + new Date().getTime() + ".jpg");
+            Uri fileUri;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                Debug.e(logTag, "SDK >= N " + Build.VERSION_CODES.N);
+
+                cameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                cameraIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                fileUri = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", capturedFile);
+                cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
+            } else {
+                Debug.e(logTag, "SDK: " + Build.VERSION.SDK_INT);
+                fileUri = Uri.fromFile(capturedFile);
+                cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
+            }
+            startActivityForResult(cameraIntent, 191);
+        } catch (Exception e) {
+            Debug.PrintException(e);
+        }
+    }
+
+    public void launchGallery() {
+        try {
+            showProgress(true);
+            Intent intent = new Intent();
+            intent.setType("image/*");
+            intent.setAction(Intent.ACTION_GET_CONTENT);
+            intent.setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+            startActivityForResult(intent, 292);
+        } catch (Exception e) {
+            Debug.PrintException(e);
+        }
+    }
+
+
+    public void openCameraWithPermission() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            if (hasMediaImagesPermission()) {
+                try {
+                    launchCamera();
+                } catch (Exception e) {
+                    Debug.PrintException(e);
+                }
+            } else {
+                requestMediaImagesPermission(Constant.READ_WRITE_PERMISSION_CAMERA);
+            }
+        } else {
+            if (hasStoragePermission()) {
+                try {
+                    launchCamera();
+                } catch (Exception e) {
+                    Debug.PrintException(e);
+                }
+            } else {
+                requestStoragePermission(Constant.READ_WRITE_PERMISSION_CAMERA);
+            }
+        }
+    }
+
+    public void openGalleryWithPermission() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            if (hasMediaImagesPermission()) {
+                try {
+                    launchGallery();
+                } catch (Exception e) {
+                    Debug.PrintException(e);
+                }
+            } else {
+                requestMediaImagesPermission(Constant.READ_WRITE_PERMISSION_GALLERY);
+            }
+        } else {
+            if (hasStoragePermission()) {
+                try {
+                    launchGallery();
+                } catch (Exception e) {
+                    Debug.PrintException(e);
+                }
+            } else {
+                requestStoragePermission(Constant.READ_WRITE_PERMISSION_GALLERY);
+            }
+        }
+
+    }
+
+
+    public void clearImageBitmaps() {
+        try {
+            firstImageView.setImageBitmap(null);
+            secondImageView.setImageBitmap(null);
+            thirdImageView.setImageBitmap(null);
+            fourthImageView.setImageBitmap(null);
+            fifthImageView.setImageBitmap(null);
+            sixthImageView.setImageBitmap(null);
+        } catch (Exception e) {
+            Debug.PrintException(e);
+        }
+
+        try {
+            firstImageView.setImageResource(0);
+            secondImageView.setImageResource(0);
+            thirdImageView.setImageResource(0);
+            fourthImageView.setImageResource(0);
+            fifthImageView.setImageResource(0);
+            sixthImageView.setImageResource(0);
+
+        } catch (Exception e) {
+            Debug.PrintException(e);
+        }
+
+        try {
+            firstImageView.setImageDrawable(null);
+            secondImageView.setImageDrawable(null);
+            thirdImageView.setImageDrawable(null);
+            fourthImageView.setImageDrawable(null);
+            fifthImageView.setImageDrawable(null);
+            sixthImageView.setImageDrawable(null);
+        } catch (Exception e) {
+            Debug.PrintException(e);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        showProgress(false);
+        try {
+
+            Uri tmp_fileUri;
+            if (requestCode == 9824) {
+                if (resultCode == RESULT_OK) {
+                    getContextActivity().finish();
+                } else {
+                    onUserAction();
+                    afterUserAction();
+                }
+            } else if (requestCode == 555) {
+                reloadWorks(2);
+            } else if (requestCode == 191) {
+                if (resultCode == RESULT_OK) {
+                    Debug.e("data", "check" + capturedFile);
+                    tmp_fileUri = Uri.fromFile(capturedFile);
+                    Debug.e("data", "check" + tmp_fileUri);
+                    startCrop(tmp_fileUri.getPath());
+                }
+            } else if (requestCode == 292) {
+                if (resultCode == RESULT_OK) {
+
+                    if (data != null && data.getData() != null) {
+                        tmp_fileUri = data.getData();
+
+                        Debug.e(logTag, "tmp_fileUri : " + tmp_fileUri.getPath());
+
+                        String selectedImagePath = UriHelper.getPath(getContextActivity(), tmp_fileUri);
+
+                        if (selectedImagePath != null && selectedImagePath.length() != 0) {
+                            Debug.e(logTag, "selectedImagePath : " + selectedImagePath);
+
+                            capturedFile = new File(selectedImagePath);
+                            Debug.e(logTag, "fileUri : " + capturedFile.getAbsolutePath());
+                        }
+                    }
+
+                    startCrop(capturedFile.getAbsolutePath());
+                }
+            }
+        } catch (Exception e) {
+            Debug.PrintException(e);
+        }
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+
+        setContentView(R.layout.activity_gallary);
+
+        initImageLoader();
+        initViews();
+
+        if (Utils.isInternetConnected(getContextActivity()))
+            loadBannerIntoLayout(R.id.adLayout);
+    }
+
+    @Override
+    public void onDestroy() {
+        hideBannerAd(true);
+
+        clearImageViews();
+        clearImageBitmaps();
+        super.onDestroy();
+    }
+
+
+    public void changePage(int i) {
+
+        try {
+            clearImageViews();
+
+            if (i == 1) {
+                currentPage += 1;
+            } else if (i == -1) {
+                currentPage -= 1;
+            } else if (i == 0) {
+                currentPage = 0;
+            } else if (i == 2) {
+
+                if (frameDataList.size() > 0) {
+                    int position = (currentPage * itemsPerPage);
+                    Debug.e(logTag, "frameData.size():" + frameDataList.size());
+                    Debug.e(logTag, "start:" + position);
+                    if (frameDataList.size() > (position)) {
+                        Debug.e(logTag, "No Need previous click");
+                    } else {
+                        Debug.e(logTag, "Need previous click");
+                        previousFrame.performClick();
+                    }
+                }
+            }
+
+            loadPageImages();
+        } catch (Exception e) {
+            Debug.PrintException(e);
+        }
+
+    }
+
+
+    public void showUploadDialog() {
+
+        final Dialog dialog = new Dialog(Utils.GetDialogContext(getContextActivity()));
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+        if (dialog.getWindow() != null) {
+
+            dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+            dialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+
+            View inflate = getLayoutInflater().inflate(R.layout.dialog_upload_photo, null);
+            TextView tvTitleText = (TextView) inflate.findViewById(R.id.tvTitleText);
+            tvTitleText.setTypeface(Utils.getBold(getContextActivity()));
+
+
+            ImageView iv_close_dialog = (ImageView) inflate.findViewById(R.id.iv_close_dialog);
+            LinearLayout llSelectFromCamera = (LinearLayout) inflate.findViewById(R.id.ll_select_from_camera);
+            LinearLayout llSelectFromGallery = (LinearLayout) inflate.findViewById(R.id.ll_select_from_gallery);
+
+            TextView tvcamera = (TextView) inflate.findViewById(R.id.tvcamera);
+            tvcamera.setTypeface(Utils.getNormal(getContextActivity()));
+            TextView tvgallery = (TextView) inflate.findViewById(R.id.tvgallery);
+            tvgallery.setTypeface(Utils.getNormal(getContextActivity()));
+
+            dialog.setContentView(inflate);
+            dialog.show();
+
+            iv_close_dialog.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    dialog.dismiss();
+                }
+            });
+            llSelectFromGallery.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    dialog.dismiss();
+                    openGalleryWithPermission();
+                }
+            });
+
+            llSelectFromCamera.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    dialog.dismiss();
+
+                    if (!Utils.isDeviceSupportCamera(getContextActivity())) {
+                        alertDialogManager2.showAlertToast(getContextActivity(), getString(R.string.camera_not_found));
+                    } else {
+                        openCameraWithPermission();
+                    }
+                }
+            });
+        }
+    }
+
+
+    public void setProgressBar01Visible(boolean state) {
+        if (state)
+            firstProgressBar.setVisibility(View.VISIBLE);
+        else
+            firstProgressBar.setVisibility(View.GONE);
+    }
+
+    public void setProgressBar02Visible(boolean state) {
+        if (state)
+            secondProgressBar.setVisibility(View.VISIBLE);
+        else
+            secondProgressBar.setVisibility(View.GONE);
+    }
+
+    public void setProgressBar03Visible(boolean state) {
+        if (state)
+            thirdProgressBar.setVisibility(View.VISIBLE);
+        else
+            thirdProgressBar.setVisibility(View.GONE);
+    }
+
+    public void setProgressBar04Visible(boolean state) {
+        if (state)
+            fourthProgressBar.setVisibility(View.VISIBLE);
+        else
+            fourthProgressBar.setVisibility(View.GONE);
+    }
+
+    public void setProgressBar05Visible(boolean state) {
+        if (state)
+            fifthProgressBar.setVisibility(View.VISIBLE);
+        else
+            fifthProgressBar.setVisibility(View.GONE);
+    }
+
+
+}
