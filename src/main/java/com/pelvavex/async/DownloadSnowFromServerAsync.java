@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.android.utils.ChangeConstants;
 import com.android.utils.Constant;
 import com.android.utils.Debug;
 import com.pelvavex.photosuit.z2.a;
@@ -189,7 +190,7 @@ public class DownloadSnowFromServerAsync extends AsyncTask<Void, String, Void> {
     protected Void doInBackground(Void... params) {
         onTaskStateListner.onTaskRunning();
         try {
-            URL url = new URL("https://www.downloads.example/data/uploads/sms_resources/royal_frames.zip");
+            URL url = new URL(ChangeConstants.SERVER_URL + "data/uploads/sms_resources/royal_frames.zip");
             URLConnection conection = url.openConnection();
             int lenghtOfFile = conection.getContentLength();
             DataInputStream inputStream = new DataInputStream(url.openStream());

@@ -56,10 +56,10 @@ import com.pelvavex.Object.PixelModel;
 import com.pelvavex.adapter.EffectAdapter1;
 import com.pelvavex.adapter.PixelAdapter;
 import com.pelvavex.async.DownloadSnowFromServerAsync;
-import com.pelvavex.photosuit.b3.i;
-import com.pelvavex.photosuit.e8.a;
-import com.pelvavex.photosuit.h3.j;
-import com.pelvavex.photosuit.y7.b;
+import com.bumptech.glide.Glide;
+import com.pelvavex.photosuit.util.ImageLoadingListener;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.pelvavex.photosuit.loading.FailReason;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -84,7 +84,7 @@ public class DashActivitySlice extends LocalBaseActivity {
     File pickedImageFile;
     String imagePath;
     private DownloadSnowFromServerAsync frameDownloadTask;
-    boolean locked = true;
+    boolean locked = false;
     ImageView stickerIcon, adjustmentIcon, slicingIcon, effectIcon, textIcon, saveIcon;
     LinearLayout stickerTab, adjustmentTab, slicingTab, effectTab, textTab;
     ImageView brightnessIcon, contrastIcon, saturationIcon, exposureIcon, hueIcon, tempIcon;
@@ -117,13 +117,13 @@ public class DashActivitySlice extends LocalBaseActivity {
     private boolean saturationMode = false;
     private boolean temperatureMode = false;
 
-    private com.pelvavex.photosuit.j8.b lookupFilter;
+    private jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter lookupFilter;
     private Bitmap workingBitmap, currentBitmap;
     private SeekBar adjustSeekBar;
     private LinearLayout adjustPanel;
     private boolean filtersLoaded = false;
     private Bitmap filteredBitmap;
-    private jp.co.cyberagent.android.gpuimage.a gpuImage;
+    private jp.co.cyberagent.android.gpuimage.GPUImage gpuImage;
     private PixelAdapter pixelAdapter;
     ImageView pixelPreview;
     private boolean effectPending = false;
@@ -446,8 +446,8 @@ public class DashActivitySlice extends LocalBaseActivity {
                     String resp = bundle.getString(getContextActivity().getPackageName() + ".SPLASH_DATA");
                     if (resp != null && resp.length() > 0) {
                         Debug.e(logTag2, "UpdateAppData response:" + resp);
-                        Type type = new com.pelvavex.photosuit.k7.a<ResponceData>() {
-                        }.e();
+                        Type type = new com.google.gson.reflect.TypeToken<ResponceData>() {
+                        }.getType();
                         ResponceData data = (ResponceData) new Gson().fromJson(resp, type);
                         if (data != null && (data.statuscode == 1 || data.statuscode == 2)) {
                             Utils.setPref(getContextActivity(), Constant.DISABLE_ACCOUNT, false);
@@ -541,24 +541,24 @@ public class DashActivitySlice extends LocalBaseActivity {
                     if (pixelModels.get(position).Pixel.contains("royal00.data")) {
                         pixelPreview.setImageBitmap(null);
                     } else {
-                        imageLoader.p(pixelModels.get(position).Pixel, new a() {
+                        imageLoader.loadImage(pixelModels.get(position).Pixel, new ImageLoadingListener() {
                             @Override
-                            public void a(String imageUri, View view) {
+                            public void onLoadingStarted(String imageUri, View view) {
 
                             }
 
                             @Override
-                            public void b(String imageUri, View view, Bitmap loadedImage) {
+                            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                                 pixelPreview.setImageBitmap(loadedImage);
                             }
 
                             @Override
-                            public void c(String imageUri, View view) {
+                            public void onLoadingCancelled(String imageUri, View view) {
 
                             }
 
                             @Override
-                            public void d(String imageUri, View view, b failReason) {
+                            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
                             }
                         });
@@ -646,10 +646,10 @@ public class DashActivitySlice extends LocalBaseActivity {
                 if (filterIndex == 0) {
                     filteredBitmap = currentBitmap;
                 } else {
-                    lookupFilter.m(BitmapFactory.decodeResource(getResources(), getResources().getIdentifier("lookup" + (filterIndex - 1), "drawable", getPackageName())));
-                    gpuImage.p(currentBitmap);
-                    gpuImage.n(lookupFilter);
-                    filteredBitmap = gpuImage.h();
+                    lookupFilter.setBitmap(BitmapFactory.decodeResource(getResources(), getResources().getIdentifier("lookup" + (filterIndex - 1), "drawable", getPackageName())));
+                    gpuImage.setImage(currentBitmap);
+                    gpuImage.setFilter(lookupFilter);
+                    filteredBitmap = gpuImage.getBitmapWithFilterApplied();
                 }
             } catch (Exception e) {
                 Debug.PrintException(e);
@@ -720,26 +720,26 @@ public class DashActivitySlice extends LocalBaseActivity {
         try {
             incrementAdCounters();
             rotateAd();
-            imageLoader.p(imageArray.get(imageArray.size() - 1), new a() {
+            imageLoader.loadImage("file://" + imageArray.get(imageArray.size() - 1), new ImageLoadingListener() {
                 @Override
-                public void a(String imageUri, View view) {
+                public void onLoadingStarted(String imageUri, View view) {
                     showProgress(true);
                 }
 
                 @Override
-                public void b(String imageUri, View view, Bitmap loadedImage) {
+                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     currentBitmap = loadedImage;
                     filteredBitmap = loadedImage;
                     showProgress(false);
                 }
 
                 @Override
-                public void c(String imageUri, View view) {
+                public void onLoadingCancelled(String imageUri, View view) {
                     showProgress(false);
                 }
 
                 @Override
-                public void d(String imageUri, View view, b failReason) {
+                public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                     showProgress(false);
                 }
             });
@@ -1027,24 +1027,24 @@ public class DashActivitySlice extends LocalBaseActivity {
                 super.onPostExecute(aVoid);
                 pixelAdapter.addAll(pixelModels);
                 if (!pixelModels.isEmpty() && pixelModels.size() > 1) {
-                    imageLoader.p(pixelModels.get(1).Pixel, new a() {
+                    imageLoader.loadImage(pixelModels.get(1).Pixel, new ImageLoadingListener() {
                         @Override
-                        public void a(String imageUri, View view) {
+                        public void onLoadingStarted(String imageUri, View view) {
 
                         }
 
                         @Override
-                        public void b(String imageUri, View view, Bitmap loadedImage) {
+                        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                             pixelPreview.setImageBitmap(loadedImage);
                         }
 
                         @Override
-                        public void c(String imageUri, View view) {
+                        public void onLoadingCancelled(String imageUri, View view) {
 
                         }
 
                         @Override
-                        public void d(String imageUri, View view, b failReason) {
+                        public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
                         }
                     });
@@ -1305,16 +1305,16 @@ public class DashActivitySlice extends LocalBaseActivity {
 
     public void addStickerFromPath(String stickerPath) {
         Debug.e(logTag2, "sticker_path OLD:" + stickerPath);
-        com.pelvavex.photosuit.g8.e.c("file://" + stickerPath, imageLoader.m());
-        com.pelvavex.photosuit.g8.a.a("file://" + stickerPath, imageLoader.k());
-        imageLoader.p("file://" + stickerPath, new a() {
+        com.nostra13.universalimageloader.utils.MemoryCacheUtils.removeFromCache("file://" + stickerPath, imageLoader.getMemoryCache());
+        com.nostra13.universalimageloader.utils.DiskCacheUtils.removeFromCache("file://" + stickerPath, imageLoader.getDiskCache());
+        imageLoader.loadImage("file://" + stickerPath, new ImageLoadingListener() {
             @Override
-            public void a(String imageUri, View view) {
+            public void onLoadingStarted(String imageUri, View view) {
                 showProgress(true);
             }
 
             @Override
-            public void b(String imageUri, View view, Bitmap photoImg) {
+            public void onLoadingComplete(String imageUri, View view, Bitmap photoImg) {
                 showProgress(false);
                 if (photoImg != null) {
 
@@ -1325,12 +1325,12 @@ public class DashActivitySlice extends LocalBaseActivity {
             }
 
             @Override
-            public void c(String imageUri, View view) {
+            public void onLoadingCancelled(String imageUri, View view) {
                 showProgress(false);
             }
 
             @Override
-            public void d(String imageUri, View view, b failReason) {
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                 showProgress(false);
             }
         });
@@ -1355,7 +1355,7 @@ public class DashActivitySlice extends LocalBaseActivity {
             @Override
             public void run() {
                 imageArray.removeAll(Collections.singleton(null));
-                imageLoader.g(imageArray.get(imageArray.size() - 1), mainImage);
+                imageLoader.displayImage("file://" + imageArray.get(imageArray.size() - 1), mainImage);
                 mainImage.setColorFilter(null);
             }
         });
@@ -1484,17 +1484,17 @@ public class DashActivitySlice extends LocalBaseActivity {
             builder.setView(dialogView);
             ImageView photoView = (ImageView) dialogView.findViewById(R.id.crop_photo);
             if (imagePath.startsWith("file://")) {
-                com.pelvavex.photosuit.g8.e.c(imagePath, imageLoader.m());
-                com.pelvavex.photosuit.g8.a.a(imagePath, imageLoader.k());
-                imageLoader.g(imagePath, photoView);
+                com.nostra13.universalimageloader.utils.MemoryCacheUtils.removeFromCache(imagePath, imageLoader.getMemoryCache());
+                com.nostra13.universalimageloader.utils.DiskCacheUtils.removeFromCache(imagePath, imageLoader.getDiskCache());
+                imageLoader.displayImage(imagePath, photoView);
             } else {
-                ((i) ((i) com.pelvavex.photosuit.b3.c.u((Context) this).l().e0(new File(imagePath)).e(j.b)).N(true)).a0(new com.pelvavex.photosuit.z3.b<Bitmap>() {
+                Glide.with((Context) this).asBitmap().load(new File(imagePath)).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                     @Override
-                    public void j(Drawable placeholder) {
+                    public void onLoadCleared(Drawable placeholder) {
                     }
 
                     @Override
-                    public void c(Bitmap bm, com.pelvavex.photosuit.a4.b<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap bm, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         photoView.setImageBitmap(bm);
                     }
                 });
@@ -1756,10 +1756,10 @@ public class DashActivitySlice extends LocalBaseActivity {
             Debug.d(logTag2, "isFirstTime==> " + isFirstTime);
         }
         this.initImageLoader();
-        imageLoader.e();
-        imageLoader.d();
-        this.lookupFilter = new com.pelvavex.photosuit.j8.b();
-        this.gpuImage = new jp.co.cyberagent.android.gpuimage.a(getContextActivity());
+        imageLoader.clearMemoryCache();
+        imageLoader.clearDiskCache();
+        this.lookupFilter = new jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter();
+        this.gpuImage = new jp.co.cyberagent.android.gpuimage.GPUImage(getContextActivity());
         registerUpdateReceiver();
         bindViews();
         initFrameFiles();
@@ -1793,7 +1793,7 @@ public class DashActivitySlice extends LocalBaseActivity {
             updateReceiver = new UpdateReceiver();
             IntentFilter filter = new IntentFilter();
             filter.addAction(getContextActivity().getPackageName() + ".UPDATE_ACTION");
-            com.pelvavex.photosuit.h1.a.b(getContextActivity()).c(updateReceiver, filter);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getContextActivity()).registerReceiver(updateReceiver, filter);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1802,7 +1802,7 @@ public class DashActivitySlice extends LocalBaseActivity {
     private void unregisterUpdateReceiver() {
         try {
             if (updateReceiver != null) {
-                com.pelvavex.photosuit.h1.a.b(getContextActivity()).e(updateReceiver);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getContextActivity()).unregisterReceiver(updateReceiver);
             }
         } catch (Exception e) {
             Debug.PrintException(e);
@@ -1973,13 +1973,13 @@ public class DashActivitySlice extends LocalBaseActivity {
     }
 
     private void loadImageIntoMain(String uri, final boolean limit) {
-        com.pelvavex.photosuit.b3.c.u(this).l().e0(new File(uri)).a0(new com.pelvavex.photosuit.z3.b<Bitmap>() {
+        Glide.with(this).asBitmap().load(new File(uri)).into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
             @Override
-            public void j(Drawable placeholder) {
+            public void onLoadCleared(Drawable placeholder) {
             }
 
             @Override
-            public void c(Bitmap bitmap, com.pelvavex.photosuit.a4.b<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                 if (limit) {
                     float scale = computeFitScale(bitmap);
                     Bitmap limitBitmap = scaleBitmap(bitmap, scale);

@@ -24,7 +24,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.android.dialog.AlertDialogManager;
 import com.android.healper.DataUrls;
@@ -35,7 +37,8 @@ import com.android.utils.Debug;
 import com.android.utils.Utils;
 import com.google.gson.Gson;
 import com.smartmob.luxury.photo.frame.editor.R;
-import com.pelvavex.photosuit.f.b;
+import com.pelvavex.photosuit.loading.FailReason;
+import com.pelvavex.photosuit.util.ImageLoadingListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -62,8 +65,8 @@ public class ImageViewsActivity extends LocalBaseActivity {
 	/**
 	 * Consent dialogs started by the delete path report back to onDeleteRequestResult.
 	 */
-	final b<IntentSenderRequest> deleteRequestLauncher =
-			y(new com.pelvavex.photosuit.g.d(), result -> onDeleteRequestResult(result));
+	final ActivityResultLauncher<IntentSenderRequest> deleteRequestLauncher =
+			registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), result -> onDeleteRequestResult(result));
 
 
 	private int currentIndex = 0;
@@ -208,8 +211,7 @@ public class ImageViewsActivity extends LocalBaseActivity {
 					File file = new File(currentFrame.sdcardPath);
 
 					// If the helper delete fails, the file is scanned and removed through the
-					// media store. A success here reloads at once. A successful resolver delete
-					// below does not reload.
+					// media store. A success here, or a resolver delete below, reloads at once.
 					if (Utils.deletefromSDCard(getContextActivity(), file)) {
 						reloadFrames(1);
 					} else {
@@ -236,12 +238,14 @@ public class ImageViewsActivity extends LocalBaseActivity {
 
 							if (fileUri != null) {
 								resolver.delete(fileUri, null, null);
+								reloadFrames(1);
 							} else {
 								// The scan above is asynchronous, so the path is looked up once
 								// more. If both lookups miss, no delete is tried.
 								fileUri = findMediaUriByPath(ImageViewsActivity.this, file.getAbsolutePath());
 								if (fileUri != null) {
 									resolver.delete(fileUri, null, null);
+									reloadFrames(1);
 								}
 							}
 
@@ -274,7 +278,7 @@ public class ImageViewsActivity extends LocalBaseActivity {
 								IntentSenderRequest request =
 										new IntentSenderRequest.Builder(sender).build();
 
-								deleteRequestLauncher.a(request);
+								deleteRequestLauncher.launch(request);
 							}
 						}
 
@@ -344,7 +348,7 @@ public class ImageViewsActivity extends LocalBaseActivity {
 	 * Reloads and advances whatever the user chose, approve or decline.
 	 */
 	private void onDeleteRequestResult(ActivityResult result) {
-		Debug.e("TAG", ":IntentSenderRequest deletefile" + result.b());
+		Debug.e("TAG", ":IntentSenderRequest deletefile" + result.getResultCode());
 		reloadFrames(1);
 	}
 
@@ -396,11 +400,11 @@ public class ImageViewsActivity extends LocalBaseActivity {
 		// Clears the view first so the previous frame is not shown while the new one loads.
 		fullPhotoView.setImageResource(android.R.color.transparent);
 		fullPhotoView.setImageBitmap(null);
-		ViewRecycler.h(DataUrls.getImageUrl(getContextActivity(), currentFrame),
-				fullPhotoView, new com.pelvavex.photosuit.e8.a() {
+		imageLoader.displayImage(DataUrls.getImageUrl(getContextActivity(), currentFrame),
+				fullPhotoView, new ImageLoadingListener() {
 
 					@Override
-					public void a(String imageUri, View view) {
+					public void onLoadingStarted(String imageUri, View view) {
 						/* Called before the loading task starts. */
 						showProgress(true);
 						// Share and delete stay disabled until a load succeeds. After a cancel or
@@ -409,7 +413,7 @@ public class ImageViewsActivity extends LocalBaseActivity {
 					}
 
 					@Override
-					public void b(String imageUri, View view, Bitmap loadedImage) {
+					public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 						/* Called after the image has been loaded. */
 						try {
 							showProgress(false);
@@ -429,7 +433,7 @@ public class ImageViewsActivity extends LocalBaseActivity {
 					}
 
 					@Override
-					public void c(String imageUri, View arg1) {
+					public void onLoadingCancelled(String imageUri, View arg1) {
 						/* Called when the loading task was cancelled. */
 						try {
 							showProgress(false);
@@ -439,8 +443,8 @@ public class ImageViewsActivity extends LocalBaseActivity {
 					}
 
 					@Override
-					public void d(String arg0, View arg1,
-								  com.pelvavex.photosuit.y7.b arg2) {
+					public void onLoadingFailed(String arg0, View arg1,
+								  FailReason arg2) {
 						try {
 							/* Called when image loading failed. */
 							showProgress(false);

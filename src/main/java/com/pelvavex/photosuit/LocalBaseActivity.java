@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.android.dialog.AlertDialogManager;
@@ -727,7 +728,6 @@ public class LocalBaseActivity extends AppCompatActivity {
                         googleInterstitial = null;
                         googleInterstitialLoaded = false;
                         Log.e(logTag, "LoadGoogleInterstital: fail to load ");
-                        loadGoogleInterstitial();
                         if (googleInterstitialLoaded) {
                             googleInterstitial.show(getContextActivity());
                             googleInterstitial = null;
@@ -930,9 +930,9 @@ public class LocalBaseActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT < 23) {
             return true;
         } else {
-            int storagePermission = androidx.core.content.a.a(getContextActivity(),
+            int storagePermission = ContextCompat.checkSelfPermission(getContextActivity(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            int readDataPermission = androidx.core.content.a.a(getContextActivity(),
+            int readDataPermission = ContextCompat.checkSelfPermission(getContextActivity(),
                     Manifest.permission.READ_EXTERNAL_STORAGE);
             return storagePermission == PackageManager.PERMISSION_GRANTED && readDataPermission == PackageManager.PERMISSION_GRANTED;
         }
@@ -940,7 +940,7 @@ public class LocalBaseActivity extends AppCompatActivity {
 
     public boolean hasMediaImagesPermission() {
         Debug.e(logTag, "checkPermission__0022");
-        return androidx.core.content.a.a(getContextActivity(), Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(getContextActivity(), Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**

@@ -117,20 +117,20 @@ public class MyWorksActivity extends LocalBaseActivity {
                     Debug.e(logTag, "page number:" + (totalImages / itemsPerPage));
                     if (currentPage == (totalImages / itemsPerPage)) {
                         dimNextButton();
-                        onUserAction();
-                        afterUserAction();
+                        incrementAdCounters();
+                        rotateAd();
                     } else {
                         int start = (currentPage + 1) * itemsPerPage;
                         if (frameDataList.size() == start) {
                             dimNextButton();
-                            onUserAction();
-                            afterUserAction();
+                            incrementAdCounters();
+                            rotateAd();
                         } else {
                             brightenNextButton();
                             brightenPreviousButton();
                             changePage(1);
-                            onUserAction();
-                            afterUserAction();
+                            incrementAdCounters();
+                            rotateAd();
                         }
                     }
 
@@ -138,14 +138,14 @@ public class MyWorksActivity extends LocalBaseActivity {
 
                     if (currentPage == 0) {
                         dimPreviousButton();
-                        onUserAction();
-                        afterUserAction();
+                        incrementAdCounters();
+                        rotateAd();
                     } else {
                         brightenNextButton();
                         brightenPreviousButton();
                         changePage(-1);
-                        onUserAction();
-                        afterUserAction();
+                        incrementAdCounters();
+                        rotateAd();
                     }
                 }
             } else {
@@ -760,8 +760,8 @@ public class MyWorksActivity extends LocalBaseActivity {
                 if (resultCode == RESULT_OK) {
                     getContextActivity().finish();
                 } else {
-                    onUserAction();
-                    afterUserAction();
+                    incrementAdCounters();
+                    rotateAd();
                 }
             } else if (requestCode == 555) {
                 reloadWorks(2);

@@ -20,8 +20,14 @@ import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.google.android.ump.ConsentDebugSettings;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
+import com.google.gson.reflect.TypeToken;
 import com.pelvavex.photosuit.ads.SplashAdLoader;
-import com.pelvavex.photosuit.d7.b;
 import com.smartmob.luxury.photo.frame.editor.R;
 
 import cz.msebera.android.httpclient.Header;
@@ -38,9 +44,9 @@ public class SplashActivty2 extends LocalBaseActivity {
     public SplashAdLoader adLoader;
     LottieAnimationView lottieView;
 
-    public com.pelvavex.photosuit.d7.c consentInfo;
+    public ConsentInformation consentInfo;
 
-    public b consentForm;
+    public ConsentForm consentForm;
 
     private void setSplashDelay(final long splashDelay) {
     }
@@ -74,31 +80,31 @@ public class SplashActivty2 extends LocalBaseActivity {
     }
 
     private void requestConsent() {
-        Debug.e("TAG", "" + new com.pelvavex.photosuit.d7.a.a_2(this)
-                .c(2)
-                .a("E75C730315101B3722349ECB020819C2")
-                .b()
-                .b());
+        Debug.e("TAG", "" + new ConsentDebugSettings.Builder(this)
+                .setDebugGeography(2)
+                .addTestDeviceHashedId("E75C730315101B3722349ECB020819C2")
+                .build()
+                .isTestDevice());
 
-        com.pelvavex.photosuit.d7.d params = new com.pelvavex.photosuit.d7.d.a()
-                .b(false)
-                .a();
+        ConsentRequestParameters params = new ConsentRequestParameters.Builder()
+                .setTagForUnderAgeOfConsent(false)
+                .build();
 
-        consentInfo = com.pelvavex.photosuit.d7.f.a(this);
-        consentInfo.c(this, params, new com.pelvavex.photosuit.d7.c.b() {
+        consentInfo = UserMessagingPlatform.getConsentInformation(this);
+        consentInfo.requestConsentInfoUpdate(this, params, new ConsentInformation.OnConsentInfoUpdateSuccessListener() {
             @Override
-            public void a() {
+            public void onConsentInfoUpdateSuccess() {
                 Log.e("MayTAG", "onConsentInfoUpdateSuccess00");
 
-                Log.e("MayTAG", "onConsentInfoUpdateSuccess0011_____" + consentInfo.b());
-                Log.e("MayTAG", "onConsentInfoUpdateSuccess005555______" + consentInfo.a());
+                Log.e("MayTAG", "onConsentInfoUpdateSuccess0011_____" + consentInfo.isConsentFormAvailable());
+                Log.e("MayTAG", "onConsentInfoUpdateSuccess005555______" + consentInfo.getConsentStatus());
 
                 // consent status 1 and 3 need no form
-                if (consentInfo.a() == 1 || consentInfo.a() == 3) {
+                if (consentInfo.getConsentStatus() == 1 || consentInfo.getConsentStatus() == 3) {
                     Debug.e("TAG", "onConsentInfoUpdateSuccess_MY_11");
                     scheduleDataLoad();
 
-                } else if (consentInfo.b()) {
+                } else if (consentInfo.isConsentFormAvailable()) {
                     Debug.e("TAG", "onConsentInfoUpdateSuccess_MY_22");
                     // load the consent form
                     loadConsentForm();
@@ -107,9 +113,9 @@ public class SplashActivty2 extends LocalBaseActivity {
                     scheduleDataLoad();
                 }
             }
-        }, new com.pelvavex.photosuit.d7.c.a() {
+        }, new ConsentInformation.OnConsentInfoUpdateFailureListener() {
             @Override
-            public void a(com.pelvavex.photosuit.d7.e formError) {
+            public void onConsentInfoUpdateFailure(FormError formError) {
                 scheduleDataLoad();
             }
         });
@@ -119,23 +125,23 @@ public class SplashActivty2 extends LocalBaseActivity {
     private void loadConsentForm() {
 
         Log.e("MayTAG", "loadForm000000");
-        com.pelvavex.photosuit.d7.f.b(this, new com.pelvavex.photosuit.d7.f.b() {
+        UserMessagingPlatform.loadConsentForm(this, new UserMessagingPlatform.OnConsentFormLoadSuccessListener() {
 
             @Override
-            public void b(b consentForm) {
+            public void onConsentFormLoadSuccess(ConsentForm consentForm) {
                 SplashActivty2.this.consentForm = consentForm;
 
                 // The form is shown only when the status is 2; for any other status this callback
                 // does nothing more. When the form is dismissed, status 3 moves on to the data
                 // load, and any other status loads the form again.
-                if (consentInfo.a() == 2) {
+                if (consentInfo.getConsentStatus() == 2) {
 
-                    SplashActivty2.this.consentForm.a(SplashActivty2.this, new b.a() {
+                    SplashActivty2.this.consentForm.show(SplashActivty2.this, new ConsentForm.OnConsentFormDismissedListener() {
 
                         @Override
-                        public void a(com.pelvavex.photosuit.d7.e formError) {
+                        public void onConsentFormDismissed(FormError formError) {
 
-                            if (consentInfo.a() == 3) {
+                            if (consentInfo.getConsentStatus() == 3) {
                                 scheduleDataLoad();
 
                             } else {
@@ -149,9 +155,9 @@ public class SplashActivty2 extends LocalBaseActivity {
                 }
             }
 
-        }, new com.pelvavex.photosuit.d7.f.a() {
+        }, new UserMessagingPlatform.OnConsentFormLoadFailureListener() {
             @Override
-            public void a(com.pelvavex.photosuit.d7.e formError) {
+            public void onConsentFormLoadFailure(FormError formError) {
 
             }
         });
@@ -316,8 +322,8 @@ public class SplashActivty2 extends LocalBaseActivity {
                 if (response.length() > 0) {
                     Log.e("MayTAG", "UpdateAppData response:" + response);
                     Utils.setPref(getContextActivity(), "notification_generate_count", 0);
-                    Type type = new com.pelvavex.photosuit.k7.a<ResponceData>() {
-                    }.e();
+                    Type type = new TypeToken<ResponceData>() {
+                    }.getType();
                     ResponceData responceData = new Gson().fromJson(response, type);
 
                     // Only status codes 1 and 2 apply the settings. Status 3 disables the account,

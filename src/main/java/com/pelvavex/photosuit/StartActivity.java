@@ -27,6 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.android.healper.DataUrls;
 import com.android.objects.AddData;
@@ -46,9 +47,10 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.smartmob.luxury.photo.frame.editor.R;
-import com.pelvavex.photosuit.a7.b;
-import com.pelvavex.photosuit.k7.a;
-import com.pelvavex.photosuit.m6.h;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.gson.reflect.TypeToken;
+import com.pelvavex.photosuit.loader.LocalDataManager;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -257,15 +259,15 @@ public class StartActivity extends LocalBaseActivity {
         }
     }
 
-    private static void onReviewDone(h componentActivity)
+    private static void onReviewDone(Task<Void> componentActivity)
     {
         // Nothing to do once the review flow has finished.
     }
 
-    private void launchReview(b reviewManager, h task) {
-        if (task.m()) {
-            ReviewInfo result = (ReviewInfo) task.j();
-            reviewManager.a(getContextActivity(), result).b( result1 -> onReviewDone(result1));
+    private void launchReview(ReviewManager reviewManager, Task<ReviewInfo> task) {
+        if (task.isSuccessful()) {
+            ReviewInfo result = (ReviewInfo) task.getResult();
+            reviewManager.launchReviewFlow(getContextActivity(), result).addOnCompleteListener( result1 -> onReviewDone(result1));
         }
     }
 
@@ -318,7 +320,7 @@ public class StartActivity extends LocalBaseActivity {
                                     Intent intent = new Intent();
                                     intent.setAction(getContextActivity().getPackageName() + ".UPDATE_ACTION");
                                     intent.putExtras(bundle);
-                                    com.pelvavex.photosuit.h1.a.b(getContextActivity()).d(intent);
+                                    LocalBroadcastManager.getInstance(getContextActivity()).sendBroadcast(intent);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -348,7 +350,7 @@ public class StartActivity extends LocalBaseActivity {
         if (Utils.isInternetConnected(getContextActivity())) {
             if (Utils.getPref(getContextActivity(), "updateappdata", "").length() != 0) {
                 String pref = Utils.getPref(getContextActivity(), "updateappdata", "");
-                Type type = new a<ResponceData>() {}.e();
+                Type type = new TypeToken<ResponceData>() {}.getType();
                 Object j = new Gson().fromJson(pref, type);
                 this.responseData = (ResponceData) j;
                 ResponceData responceData = this.responseData;
@@ -395,7 +397,7 @@ public class StartActivity extends LocalBaseActivity {
                     // from the server and slot 3 shows moreapps_3.
                     if (this.responseData.meta_values.addDatas.size() >= 1) {
                         this.moreApps1Text.setText(this.responseData.meta_values.addDatas.get(this.shuffledIndices.get(0).intValue()).name);
-                        imageLoader.g(this.responseData.meta_values.addDatas.get(this.shuffledIndices.get(0).intValue()).image, this.moreApps1Image);
+                        imageLoader.displayImage(this.responseData.meta_values.addDatas.get(this.shuffledIndices.get(0).intValue()).image, this.moreApps1Image);
                         this.moreApps1Image.setTag(this.responseData.meta_values.addDatas.get(this.shuffledIndices.get(0).intValue()).package_name);
                         this.moreApps1Text.setTag(this.responseData.meta_values.addDatas.get(this.shuffledIndices.get(0).intValue()).package_name);
                     } else {
@@ -406,7 +408,7 @@ public class StartActivity extends LocalBaseActivity {
                     }
                     if (this.responseData.meta_values.addDatas.size() >= 2) {
                         this.moreApps2Text.setText(this.responseData.meta_values.addDatas.get(this.shuffledIndices.get(1).intValue()).name);
-                        imageLoader.g(this.responseData.meta_values.addDatas.get(this.shuffledIndices.get(1).intValue()).image, this.moreApps2Image);
+                        imageLoader.displayImage(this.responseData.meta_values.addDatas.get(this.shuffledIndices.get(1).intValue()).image, this.moreApps2Image);
                         this.moreApps2Image.setTag(this.responseData.meta_values.addDatas.get(this.shuffledIndices.get(1).intValue()).package_name);
                         this.moreApps2Text.setTag(this.responseData.meta_values.addDatas.get(this.shuffledIndices.get(1).intValue()).package_name);
                     } else {
@@ -417,7 +419,7 @@ public class StartActivity extends LocalBaseActivity {
                     }
                     if (this.responseData.meta_values.addDatas.size() >= 3) {
                         this.moreApps3Text.setText(this.responseData.meta_values.addDatas.get(this.shuffledIndices.get(2).intValue()).name);
-                        imageLoader.g(this.responseData.meta_values.addDatas.get(this.shuffledIndices.get(2).intValue()).image, this.moreApps3Image);
+                        imageLoader.displayImage(this.responseData.meta_values.addDatas.get(this.shuffledIndices.get(2).intValue()).image, this.moreApps3Image);
                         this.moreApps3Image.setTag(this.responseData.meta_values.addDatas.get(this.shuffledIndices.get(2).intValue()).package_name);
                         this.moreApps3Text.setTag(this.responseData.meta_values.addDatas.get(this.shuffledIndices.get(2).intValue()).package_name);
                         return;
@@ -654,11 +656,10 @@ public class StartActivity extends LocalBaseActivity {
         // days does.
         if (dayDifference > 7) {
             try {
-                com.pelvavex.photosuit.x7.d instance = com.pelvavex.photosuit.x7.d.l();
+                LocalDataManager instance = LocalDataManager.getInstance();
                 if (instance != null) {
-                    instance.d();
-                    instance.c();
-                    instance.e();
+                    instance.clearDiskCache();
+                    instance.clearMemoryCache();
                     // The date is only stored after the calls ran, so a null instance or an
                     // exception means another try on the next launch.
                     Utils.setPref(getApplicationContext(), "last_user_update", Utils.format(new Date().getTime(), str3));
@@ -727,8 +728,8 @@ public class StartActivity extends LocalBaseActivity {
      */
     public void requestInAppReview() {
         try {
-            b reviewManager = ReviewManagerFactory.create(this);
-            reviewManager.b().b(task -> launchReview(reviewManager, task));
+            ReviewManager reviewManager = ReviewManagerFactory.create(this);
+            reviewManager.requestReviewFlow().addOnCompleteListener(task -> launchReview(reviewManager, task));
         } catch (Exception e) {
             com.android.utils.Debug.PrintException(e);
         }
@@ -1165,8 +1166,8 @@ public class StartActivity extends LocalBaseActivity {
                     stringBuilder.append(str);
                     com.android.utils.Debug.e(str2, stringBuilder.toString());
                     Utils.setPref(getContextActivity(), "notification_generate_count", 0);
-                    Object j = new Gson().fromJson(str, new a<ResponceData>() {
-                    }.e());
+                    Object j = new Gson().fromJson(str, new TypeToken<ResponceData>() {
+                    }.getType());
                     if (j != null) {
                         ResponceData responseData = (ResponceData) j;
                         // Only statuscode 1 or 2 replaces the cached JSON and lifts an earlier
@@ -1295,7 +1296,7 @@ public class StartActivity extends LocalBaseActivity {
                                                         Intent intent = new Intent();
                                                         intent.setAction(getContextActivity().getPackageName() + ".UPDATE_ACTION");
                                                         intent.putExtras(bundle);
-                                                        com.pelvavex.photosuit.h1.a.b(getContextActivity()).d(intent);
+                                                        LocalBroadcastManager.getInstance(getContextActivity()).sendBroadcast(intent);
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
                                                     }
@@ -1339,7 +1340,7 @@ public class StartActivity extends LocalBaseActivity {
                                             Intent intent = new Intent();
                                             intent.setAction(getContextActivity().getPackageName() + ".UPDATE_ACTION");
                                             intent.putExtras(bundle);
-                                            com.pelvavex.photosuit.h1.a.b(getContextActivity()).d(intent);
+                                            LocalBroadcastManager.getInstance(getContextActivity()).sendBroadcast(intent);
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }

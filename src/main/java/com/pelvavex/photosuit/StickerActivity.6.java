@@ -11,7 +11,7 @@ import com.android.dialog.AlertDialogManager;
 import com.android.utils.Debug;
 import com.android.utils.Utils;
 import com.pelvavex.photosuit.util.ImageLoadingListener;
-import com.pelvavex.photosuit.loader.FailReason;
+import com.pelvavex.photosuit.loading.FailReason;
 
 import java.io.File;
 import java.util.ArrayList;

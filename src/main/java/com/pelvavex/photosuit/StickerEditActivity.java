@@ -16,8 +16,9 @@ import android.widget.SeekBar;
 import com.android.utils.Debug;
 import com.android.utils.Utils;
 import com.android.views.CropTransparent;
-import com.pelvavex.photosuit.e8.a;
-import com.pelvavex.photosuit.y7.b;
+import com.pelvavex.photosuit.loader.LocalDataManager;
+import com.pelvavex.photosuit.loading.FailReason;
+import com.pelvavex.photosuit.util.ImageLoadingListener;
 import com.smartmob.luxury.photo.frame.editor.R;
 
 import java.io.File;
@@ -36,7 +37,7 @@ public class StickerEditActivity extends LocalBaseActivity implements View.OnCli
     File tempImageFile;
     ImageView stickerImage;
 
-    com.pelvavex.photosuit.x7.d imageLoader2;
+    LocalDataManager imageLoader2;
     SeekBar colorSeekBar;
     Bitmap editedBitmap;
     File storageDir;
@@ -168,24 +169,24 @@ public class StickerEditActivity extends LocalBaseActivity implements View.OnCli
 
         okButton.setOnClickListener(this);
 
-        imageLoader2 = com.pelvavex.photosuit.x7.d.l();
+        imageLoader2 = LocalDataManager.getInstance();
 
         Intent data = getIntent();
         stickerPath = data.getStringExtra("sticker_path");
-        imageLoader2.p(stickerPath, new a() {
+        imageLoader2.loadImage(stickerPath, new ImageLoadingListener() {
 
             @Override
-            public void a(String url, View view) {
+            public void onLoadingStarted(String url, View view) {
 
             }
 
             @Override
-            public void d(String url, View view, b failReason) {
+            public void onLoadingFailed(String url, View view, FailReason failReason) {
 
             }
 
             @Override
-            public void b(String url, View view,
+            public void onLoadingComplete(String url, View view,
                                           Bitmap loadedImage) {
                 originalBitmap = loadedImage;
                 stickerImage.setImageBitmap(originalBitmap);
@@ -201,7 +202,7 @@ public class StickerEditActivity extends LocalBaseActivity implements View.OnCli
             }
 
             @Override
-            public void c(String url, View view) {
+            public void onLoadingCancelled(String url, View view) {
 
             }
         });

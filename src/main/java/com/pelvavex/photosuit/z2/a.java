@@ -1,0 +1,59 @@
+package com.pelvavex.photosuit.z2;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
+import android.view.View;
+import android.view.Window;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.smartmob.luxury.photo.frame.editor.R;
+
+/**
+ * The app's download progress dialog: a message, the percent done and a cancel button. Cancel
+ * closes the dialog and answers the callback with true while the download task given to
+ * {@link #d(AsyncTask)} is still running.
+ */
+public class a extends Dialog {
+    private final b callback;
+    private final TextView percentText;
+    private final ProgressBar progressBar;
+    private AsyncTask<?, ?, ?> task;
+
+    public a(Context context, String message, b callback) {
+        super(context);
+        this.callback = callback;
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.dialog_download_progress);
+        if (getWindow() != null) {
+            getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        }
+        ((TextView) findViewById(R.id.download_progress_message)).setText(message);
+        percentText = findViewById(R.id.download_progress_percent);
+        progressBar = findViewById(R.id.download_progress_bar);
+        findViewById(R.id.download_progress_cancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+                if (a.this.callback != null) {
+                    a.this.callback.responce(a.this.task != null && a.this.task.getStatus() != AsyncTask.Status.FINISHED);
+                }
+            }
+        });
+        a(0);
+    }
+
+    /** The download task this dialog shows. */
+    public void d(AsyncTask<?, ?, ?> task) {
+        this.task = task;
+    }
+
+    /** Shows the percent done, 0 to 100. */
+    public void a(int percent) {
+        progressBar.setProgress(percent);
+        percentText.setText(percent + "%");
+    }
+}

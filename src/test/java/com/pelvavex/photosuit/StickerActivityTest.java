@@ -1,0 +1,313 @@
+package com.pelvavex.photosuit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.android.utils.ChangeConstants;
+import com.android.utils.Constant;
+import com.android.utils.Utils;
+import com.smartmob.luxury.photo.frame.editor.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.concurrent.Callable;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class StickerActivityTest {
+
+    private static final String PHOTO = "/sdcard/edited.png";
+
+    private Context app;
+    private File stickers;
+    private ActivityController<StickerActivity> controller;
+    private StickerActivity activity;
+    private StubServer server;
+
+    @Before
+    public void clean() {
+        app = RuntimeEnvironment.getApplication();
+        Constant.RootDirPath = app.getExternalCacheDir().getAbsolutePath() + "/";
+        stickers = new File(Constant.RootDirPath + "stickers/");
+        delete(stickers);
+    }
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    /** Starts the picker the way DashActivitySlice does: image_path, request 333. */
+    private StickerActivity start() {
+        Activity editor = Robolectric.buildActivity(Activity.class).setup().get();
+        editor.startActivityForResult(new Intent(editor, StickerActivity.class).putExtra("image_path", PHOTO), 333);
+        ShadowActivity.IntentForResult started = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(333, started.requestCode);
+        controller = Robolectric.buildActivity(StickerActivity.class, started.intent).setup();
+        activity = controller.get();
+        await(() -> cell(1).getDrawable() != null || !stickers.exists());
+        return activity;
+    }
+
+    /** Pack 1 (love 12, party 4, smile 3) and pack 2 (animals 3, flowers 2) from the server stand-in. */
+    private void unpackBothPacks() throws Exception {
+        unpack("stickers_1.zip");
+        unpack("stickers_2.zip");
+    }
+
+    private void unpack(String zip) throws Exception {
+        try (ZipFile file = new ZipFile(new File("stubs/server/stickers/" + zip))) {
+            for (ZipEntry entry : java.util.Collections.list(file.entries())) {
+                File out = new File(stickers, entry.getName());
+                out.getParentFile().mkdirs();
+                try (InputStream in = file.getInputStream(entry); FileOutputStream os = new FileOutputStream(out)) {
+                    in.transferTo(os);
+                }
+            }
+        }
+    }
+
+    private static void delete(File f) {
+        File[] children = f.listFiles();
+        if (children != null) {
+            for (File c : children) {
+                delete(c);
+            }
+        }
+        f.delete();
+    }
+
+    /** Idles the main looper until the condition holds (background loads and tasks), 10 s at most. */
+    private static void await(Callable<Boolean> condition) {
+        try {
+            for (int i = 0; i < 500; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.call()) {
+                    return;
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    private <T extends View> T view(String name) {
+        return activity.findViewById(app.getResources().getIdentifier(name, "id", app.getPackageName()));
+    }
+
+    private View tile(int n) {
+        return view("sticker_frm_category_" + n);
+    }
+
+    private ImageView cell(int k) {
+        return view("image0" + k);
+    }
+
+    private String title() {
+        return ((TextView) activity.findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    private String path(String sticker) {
+        return "file://" + new File(stickers, sticker).getAbsolutePath();
+    }
+
+    /** Shown cells of the page, and for each dot 1..10: 'S' selected, 'o' shown, '-' gone. */
+    private String page() {
+        StringBuilder s = new StringBuilder();
+        for (int k = 1; k <= 9; k++) {
+            s.append(view("frmImage0" + k).getVisibility() == View.VISIBLE ? "#" : ".");
+        }
+        s.append(' ');
+        for (int d = 1; d <= 10; d++) {
+            ImageView dot = view("dot" + d);
+            int res = shadowOf(dot.getDrawable()).getCreatedFromResId();
+            s.append(dot.getVisibility() != View.VISIBLE ? '-' : res == R.drawable.selected_dots ? 'S' : 'o');
+        }
+        return s.toString();
+    }
+
+    private void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The download offer, once the size check has answered. */
+    private Dialog offer() {
+        await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.txt_now) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private void waitForPage(String firstSticker) {
+        await(() -> path(firstSticker).equals(cell(1).getTag()));
+    }
+
+    @Test
+    public void opensWithOneTilePerCategoryAndTheFirstPageOfTheFirst() throws Exception {
+        unpackBothPacks();
+        start();
+
+        String[] labels = {"Love", "Party", "Smile", "Animals", "Flowers"};
+        for (int n = 1; n <= 5; n++) {
+            assertEquals(View.VISIBLE, tile(n).getVisibility());
+            assertEquals(labels[n - 1], ((TextView) view("sticker_txt_category_" + n)).getText().toString());
+        }
+        assertEquals(View.GONE, tile(6).getVisibility());
+        assertEquals(View.GONE, tile(50).getVisibility());
+        final ImageView thumb = view("sticker_img_category_4");
+        await(() -> thumb.getDrawable() != null);
+
+        assertEquals("Love", title());
+        waitForPage("01_love/01.data");
+        assertEquals(path("01_love/09.data"), cell(9).getTag());
+        assertEquals("######### So--------", page());
+    }
+
+    @Test
+    public void tappingATileShowsThatCategory() throws Exception {
+        unpackBothPacks();
+        start();
+
+        click(tile(2));
+        waitForPage("02_party/01.data");
+        assertEquals("Party", title());
+        assertEquals(path("02_party/04.data"), cell(4).getTag());
+        assertEquals("####..... S---------", page());
+    }
+
+    @Test
+    public void nextAndPreviousPageThroughAndAcrossCategories() throws Exception {
+        unpackBothPacks();
+        start();
+        waitForPage("01_love/01.data");
+        View next = view("sticker_frm_next");
+        View previous = view("sticker_frm_previous");
+
+        click(next);
+        waitForPage("01_love/10.data");
+        assertEquals("###...... oS--------", page());
+
+        click(next);
+        waitForPage("02_party/01.data");
+        assertEquals("Party", title());
+        assertEquals("####..... S---------", page());
+
+        click(previous);
+        waitForPage("01_love/10.data");
+        assertEquals("Love", title());
+        assertEquals("###...... oS--------", page());
+
+        click(previous);
+        waitForPage("01_love/01.data");
+        assertEquals("######### So--------", page());
+
+        click(previous);
+        waitForPage("05_flowers/01.data");
+        assertEquals("Flowers", title());
+    }
+
+    @Test
+    public void downloadMoreFetchesTheNextPackAndReloads() throws Exception {
+        server = StubServer.start(StubServer.PORT, new File("stubs/server"));
+        start();
+        View more = view("sticker_frm_download_more");
+        assertEquals(View.VISIBLE, more.getVisibility());
+
+        click(more);
+        Dialog offer = offer();
+        TextView size = offer.findViewById(R.id.txt_msg_mb);
+        assertEquals(View.VISIBLE, size.getVisibility());
+        long bytes = new File("stubs/server/stickers/stickers_1.zip").length();
+        assertEquals(app.getString(R.string.download_sub_mb_msg) + " "
+                + StickerActivity.roundFloat(bytes / 1024f / 1024f, 2) + " MB.", size.getText().toString());
+
+        StickerActivity first = activity;
+        click(offer.findViewById(R.id.txt_now));
+        await(() -> Utils.getPref(app, ChangeConstants.STICKER_COUNT[0], 0) == 3);
+        assertTrue(new File(stickers, "03_smile/thumb.data").exists());
+
+        await(() -> controller.get() != first);
+        activity = controller.get();
+        assertEquals("Smile", ((TextView) view("sticker_txt_category_3")).getText().toString());
+        assertEquals(View.GONE, tile(4).getVisibility());
+        waitForPage("01_love/01.data");
+        assertEquals(View.VISIBLE, view("sticker_frm_download_more").getVisibility());
+    }
+
+    @Test
+    public void offlineTheOfferHasNoSizeAndNowShowsTheNoInternetDialog() {
+        start();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+
+        click(view("sticker_frm_download_more"));
+        Dialog offer = offer();
+        assertEquals(View.GONE, offer.findViewById(R.id.txt_msg_mb).getVisibility());
+
+        click(offer.findViewById(R.id.txt_now));
+        assertTrue(ShadowDialog.getLatestDialog() != offer);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void tappingAStickerOpensTheEditorAndClosesThePicker() throws Exception {
+        unpackBothPacks();
+        start();
+        waitForPage("01_love/01.data");
+        final ImageView third = cell(3);
+        await(() -> shadowOf(third).getOnClickListener() != null);
+
+        click(third);
+        Intent editor = shadowOf(activity).getNextStartedActivity();
+        assertEquals(StickerEditActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(path("01_love/03.data"), editor.getStringExtra("sticker_path"));
+        assertEquals(PHOTO, editor.getStringExtra("image_path"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backCancelsTheRunningDownloadAndCloses() throws Exception {
+        server = StubServer.start(StubServer.PORT, new File("stubs/server"));
+        start();
+        click(view("sticker_frm_download_more"));
+        click(offer().findViewById(R.id.txt_now));
+        assertNotNull(activity.stickerDownloadTask);
+
+        activity.onBackPressed();
+        assertTrue(activity.stickerDownloadTask.isCancelled());
+        assertTrue(activity.isFinishing());
+        await(() -> activity.stickerDownloadTask.getStatus() == AsyncTask.Status.FINISHED);
+    }
+}
