@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 import com.android.objects.FrameData;
+import com.pelvavex.photosuit.FileProviderRoots;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,7 +90,8 @@ public class UtilsTest {
     }
 
     @Test
-    public void sharingASavedWorkSendsAProviderUri() {
+    public void sharingASavedWorkSendsAProviderUri() throws Exception {
+        FileProviderRoots.forget();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         String path = Utils.savePicture(activity, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), "shared", 90, "jpg");
 
