@@ -79,7 +79,8 @@ public class StickerEditActivityTest {
         File saved = new File(app.getCacheDir(), ".TEMP/img.png");
         assertEquals(1, received.size());
         assertEquals(saved.getAbsolutePath(), received.get(0).getStringExtra("sticker_path"));
-        Bitmap result = BitmapFactory.decodeFile(saved.getAbsolutePath());
+        byte[] png = java.nio.file.Files.readAllBytes(saved.toPath());
+        Bitmap result = BitmapFactory.decodeByteArray(png, 0, png.length);
         assertEquals(10, result.getWidth());
         assertEquals(10, result.getHeight());
         assertEquals(128, Color.alpha(result.getPixel(5, 5)));

@@ -21,7 +21,6 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.util.TypedValue;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Gallery;
 import android.widget.ImageView;
@@ -234,11 +233,11 @@ public class TextActivityTest {
         assertEquals(red, text().getCurrentTextColor());
         assertNull(text().getPaint().getShader());
 
-        ((SeekBar) view(R.id.seekBar)).setProgress(15);
+        // Two lines, so that the second one lies below the gradient's end (y = 2 * text size).
+        enterText(R.id.textView, "Gradient text on two lines", AlertDialog.BUTTON_POSITIVE);
         click(R.id.colorCheckBox);
         assertNotNull(text().getPaint().getShader());
         int[] ink = topAndBottomInk();
-        System.out.println("INK " + Integer.toHexString(ink[0]) + " " + Integer.toHexString(ink[1]) + " " + view(R.id.textviewLayout).getHeight());
         assertTrue(Color.red(ink[0]) > Color.blue(ink[0]));
         assertTrue(Color.blue(ink[1]) > Color.red(ink[1]));
 
