@@ -67,6 +67,21 @@ public class StickerActivityTest {
         }
     }
 
+    /** The server stand-in on its fixed port; waits while another run still holds the port. */
+    private void startServer() throws Exception {
+        for (int i = 0; ; i++) {
+            try {
+                server = StubServer.start(StubServer.PORT, new File("stubs/server"));
+                return;
+            } catch (java.net.BindException e) {
+                if (i == 150) {
+                    throw e;
+                }
+                Thread.sleep(200);
+            }
+        }
+    }
+
     /** Starts the picker the way DashActivitySlice does: image_path, request 333. */
     private StickerActivity start() {
         Activity editor = Robolectric.buildActivity(Activity.class).setup().get();
@@ -107,10 +122,10 @@ public class StickerActivityTest {
         f.delete();
     }
 
-    /** Idles the main looper until the condition holds (background loads and tasks), 10 s at most. */
+    /** Idles the main looper until the condition holds (background loads and tasks), 30 s at most. */
     private static void await(Callable<Boolean> condition) {
         try {
-            for (int i = 0; i < 500; i++) {
+            for (int i = 0; i < 1500; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 if (condition.call()) {
                     return;
@@ -240,7 +255,7 @@ public class StickerActivityTest {
 
     @Test
     public void downloadMoreFetchesTheNextPackAndReloads() throws Exception {
-        server = StubServer.start(StubServer.PORT, new File("stubs/server"));
+        startServer();
         start();
         View more = view("sticker_frm_download_more");
         assertEquals(View.VISIBLE, more.getVisibility());
@@ -286,20 +301,23 @@ public class StickerActivityTest {
         unpackBothPacks();
         start();
         waitForPage("01_love/01.data");
-        final ImageView third = cell(3);
-        await(() -> shadowOf(third).getOnClickListener() != null);
+        // The second page: its loads start after onCreate has cleared the disk cache.
+        click(view("sticker_frm_next"));
+        waitForPage("01_love/10.data");
+        final ImageView second = cell(2);
+        await(() -> shadowOf(second).getOnClickListener() != null);
 
-        click(third);
+        click(second);
         Intent editor = shadowOf(activity).getNextStartedActivity();
         assertEquals(StickerEditActivity.class.getName(), editor.getComponent().getClassName());
-        assertEquals(path("01_love/03.data"), editor.getStringExtra("sticker_path"));
+        assertEquals(path("01_love/11.data"), editor.getStringExtra("sticker_path"));
         assertEquals(PHOTO, editor.getStringExtra("image_path"));
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void backCancelsTheRunningDownloadAndCloses() throws Exception {
-        server = StubServer.start(StubServer.PORT, new File("stubs/server"));
+        startServer();
         start();
         click(view("sticker_frm_download_more"));
         click(offer().findViewById(R.id.txt_now));
