@@ -2,25 +2,29 @@ package com.pelvavex.photosuit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
+import com.android.utils.ChangeConstants;
 import com.android.utils.Constant;
 import com.android.utils.Utils;
 import com.smartmob.luxury.photo.frame.editor.R;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -38,16 +42,20 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivty2Test {
 
+    private static final String SERVER_URL = ChangeConstants.SERVER_URL;
     private StubServer server;
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     @After
     public void stopServer() {
+        ChangeConstants.SERVER_URL = SERVER_URL;
         if (server != null) {
             server.stop();
         }
     }
 
-    static Context app() {
+    static Application app() {
         return RuntimeEnvironment.getApplication();
     }
 
@@ -119,6 +127,7 @@ public class SplashActivty2Test {
 
     @Test
     public void withTheServerDownHomeOpens() throws Exception {
+        ChangeConstants.SERVER_URL = "http://127.0.0.1:9/";
         SplashActivty2 splash = launch();
 
         Intent home = nextStarted(splash);
@@ -138,16 +147,16 @@ public class SplashActivty2Test {
 
     @Test
     public void statusCode3ShowsNoServiceAndStays() throws Exception {
-        File root = Files.createTempDirectory("awstart").toFile();
-        new File(root, "api").mkdirs();
-        Files.write(new File(root, "api/awstart").toPath(), "{\"statuscode\":3}".getBytes("UTF-8"));
+        File root = tmp.getRoot();
+        Files.write(new File(tmp.newFolder("api"), "awstart").toPath(), "{\"statuscode\":3}".getBytes("UTF-8"));
         server = serve(root);
         SplashActivty2 splash = launch();
 
         assertTrue(waitFor(() -> Utils.getPref(app(), Constant.DISABLE_ACCOUNT, false)));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
         assertTrue(dialog.isShowing());
+        assertEquals(app().getString(R.string.no_service_available),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertFalse(splash.isFinishing());

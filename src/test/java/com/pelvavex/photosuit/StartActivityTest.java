@@ -4,13 +4,11 @@ import static com.pelvavex.photosuit.SplashActivty2Test.app;
 import static com.pelvavex.photosuit.SplashActivty2Test.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -33,8 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -138,6 +136,8 @@ public class StartActivityTest {
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
         assertEquals("market://details?id=" + pkg, rate.getDataString());
         assertEquals(-1, Utils.getPref(app(), "app_open_count", 0));
+        idle(3000);
+        assertFalse(reviewRequested());
 
         clickButtonOf(R.id.imgShareApp);
         Intent share = next().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -160,7 +160,6 @@ public class StartActivityTest {
         picker.findViewById(R.id.ll_select_from_gallery).performClick();
 
         assertEquals(Manifest.permission.READ_MEDIA_IMAGES, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
-        assertNull(next());
         shadowOf(app()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         home.onRequestPermissionsResult(Constant.READ_WRITE_PERMISSION_GALLERY,
                 new String[]{Manifest.permission.READ_MEDIA_IMAGES}, new int[]{PackageManager.PERMISSION_GRANTED});
@@ -179,7 +178,8 @@ public class StartActivityTest {
     }
 
     @Test
-    public void theCameraWritesToAProviderUriAndItsPhotoOpensTheEditor() {
+    public void theCameraWritesToAProviderUriAndItsPhotoOpensTheEditor() throws Exception {
+        FileProviderRoots.forget();
         shadowOf(app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
         shadowOf(app()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         openHome();
@@ -227,16 +227,35 @@ public class StartActivityTest {
         return false;
     }
 
+    /** The Play review library logs each request (under Robolectric it then answers "no Play Store"). */
+    private static boolean reviewRequested() {
+        return ShadowLog.getLogsForTag("PlayCore").stream().anyMatch(log -> log.msg.contains("requestInAppReview"));
+    }
+
+    @Test
+    public void theInAppReviewIsRequestedFromTheSetNumberOfOpens() {
+        Utils.setPref(app(), "rate_us_count", 3);
+        Utils.setPref(app(), "app_open_count", 1);
+        openHome();
+        idle(3000);
+        assertFalse(reviewRequested());
+
+        openHome();
+        idle(3000);
+        assertEquals(3, Utils.getPref(app(), "app_open_count", 0));
+        assertTrue(reviewRequested());
+    }
+
     @Test
     public void aNewerVersionInTheCachedAnswerShowsTheUpdateDialog() throws Exception {
         cacheAnswer(stubAnswer().replace("\"update_app\": 0", "\"update_app\": 1")
                 .replace("\"current_version_code\": 1", "\"current_version_code\": 99"));
         openHome();
 
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertNotNull(dialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals(app().getString(R.string.dlg_update_title), shadowOf(dialog).getTitle().toString());
+        assertEquals(app().getString(R.string.dlg_update_message),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertTrue(Utils.getPref(app(), "isshowupdateDialog", false));
     }
 

@@ -33,14 +33,15 @@ public class LocalDataManager {
     }
 
     /**
-     * Sets up Universal Image Loader on the first call (memory and disk cache on); later calls keep
+     * Sets up Universal Image Loader on the first call (memory cache on; the images are local files, so
+     * no disk copy that a screen's clearDiskCache could delete under a running load); later calls keep
      * that setup.
      */
     public synchronized void init(Context context) {
         if (!imageLoader.isInited()) {
             DisplayImageOptions options = new DisplayImageOptions.Builder()
                     .cacheInMemory(true)
-                    .cacheOnDisk(true)
+                    .cacheOnDisk(false)
                     .considerExifParams(true)
                     .bitmapConfig(Bitmap.Config.ARGB_8888)
                     .build();
