@@ -69,7 +69,8 @@ import java.util.Arrays;
  */
 public class StickerActivity extends LocalBaseActivity {
     /**
-     * Nine matches the nine grid cells, gridFrame1 to gridFrame9 and gridLoader1 to gridLoader9.
+     * Nine matches the nine grid cells, slotFrame1, slotFrame2 and previewFrame3 to previewFrame9, and
+     * loadingIndicator1 to loadingIndicator9.
      * pageClickListener multiplies by a literal 9 rather than reading this field, so a different
      * page size has to be changed in both places.
      *
@@ -112,24 +113,7 @@ public class StickerActivity extends LocalBaseActivity {
      */
     private String defaultCategory = "love";
 
-    private ImageView headerIcon1, headerIcon2;
-    private FrameLayout containerFrame1, containerFrame2;
-
-
     FrameLayout downloadLayout;
-    ImageView downloadIcon;
-    View downloadIndicator;
-
-    FrameLayout gridFrame1;
-    FrameLayout gridFrame2;
-    FrameLayout gridFrame3;
-    FrameLayout gridFrame4;
-    FrameLayout gridFrame5;
-    FrameLayout gridFrame6;
-    FrameLayout gridFrame7;
-    FrameLayout gridFrame8;
-    FrameLayout gridFrame9;
-    private AVLoadingIndicatorView gridLoader1, gridLoader2, gridLoader3, gridLoader4, gridLoader5, gridLoader6, gridLoader7, gridLoader8, gridLoader9;
 
 
     HorizontalScrollView stickerScrollView;
@@ -154,10 +138,7 @@ public class StickerActivity extends LocalBaseActivity {
      */
     FileSizeTask downloadTask;
 
-    private ArrayList<FrameLayout> gridFrames = new ArrayList<>();
-    private ArrayList<ImageView> gridImages = new ArrayList<>();
     private int currentPageIndex = 0;
-    private AlertDialogManager alertDialogManager = new AlertDialogManager();
     /**
      * This list also starts out empty rather than null.
      */

@@ -103,7 +103,13 @@ public class LocalBaseActivityTest {
         assertFalse(LocalBaseActivity.facebookInterstitial.isAdLoaded());
         assertFalse(activity.isFinishing());
 
-        // Not counted while the account is disabled, nor offline.
+        // Not counted while ads may not load yet, ads or the account are disabled, nor offline.
+        Utils.setPref(activity, "show_ad_after_days", 5);
+        activity.incrementAdCounters();
+        Utils.setPref(activity, "show_ad_after_days", 0);
+        Utils.setPref(activity, Constant.DISABLE_AD, true);
+        activity.incrementAdCounters();
+        Utils.setPref(activity, Constant.DISABLE_AD, false);
         Utils.setPref(activity, Constant.DISABLE_ACCOUNT, true);
         activity.incrementAdCounters();
         Utils.setPref(activity, Constant.DISABLE_ACCOUNT, false);

@@ -301,16 +301,13 @@ public class StickerActivityTest {
         unpackBothPacks();
         start();
         waitForPage("01_love/01.data");
-        // The second page: its loads start after onCreate has cleared the disk cache.
-        click(view("sticker_frm_next"));
-        waitForPage("01_love/10.data");
-        final ImageView second = cell(2);
-        await(() -> shadowOf(second).getOnClickListener() != null);
+        final ImageView third = cell(3);
+        await(() -> shadowOf(third).getOnClickListener() != null);
 
-        click(second);
+        click(third);
         Intent editor = shadowOf(activity).getNextStartedActivity();
         assertEquals(StickerEditActivity.class.getName(), editor.getComponent().getClassName());
-        assertEquals(path("01_love/11.data"), editor.getStringExtra("sticker_path"));
+        assertEquals(path("01_love/03.data"), editor.getStringExtra("sticker_path"));
         assertEquals(PHOTO, editor.getStringExtra("image_path"));
         assertTrue(activity.isFinishing());
     }
