@@ -207,16 +207,7 @@ public class DashActivitySliceTest {
     }
 
     private static StubServer serve() throws Exception {
-        for (int i = 0; ; i++) {
-            try {
-                return StubServer.start(StubServer.PORT, new File("stubs/server"));
-            } catch (IOException e) {
-                if (i == 100) {
-                    throw e;
-                }
-                Thread.sleep(100);
-            }
-        }
+        return SplashActivty2Test.serve(new File("stubs/server"));
     }
 
     /** The share dialog shown after a save (not the same as previous). */

@@ -67,19 +67,9 @@ public class StickerActivityTest {
         }
     }
 
-    /** The server stand-in on its fixed port; waits while another run still holds the port. */
+    /** The server stand-in on its fixed port. */
     private void startServer() throws Exception {
-        for (int i = 0; ; i++) {
-            try {
-                server = StubServer.start(StubServer.PORT, new File("stubs/server"));
-                return;
-            } catch (java.net.BindException e) {
-                if (i == 150) {
-                    throw e;
-                }
-                Thread.sleep(200);
-            }
-        }
+        server = SplashActivty2Test.serve(new File("stubs/server"));
     }
 
     /** Starts the picker the way DashActivitySlice does: image_path, request 333. */
