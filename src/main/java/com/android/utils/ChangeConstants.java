@@ -34,6 +34,12 @@ public class ChangeConstants {
     public static String[] STICKER_COUNT = {"STICKER_COUNT_1", "STICKER_COUNT_2"};
     public static String[] STICKER_ZIP_SIZE = {"STICKER_ZIP_SIZE_1", "STICKER_ZIP_SIZE_2"};
 
+    /**
+     * Request code of the store and share intents started from an activity: home refreshes its
+     * config when a result comes back for it, and every screen closes its progress dialog.
+     */
+    public static final int STORE_SHARE_REQUEST = 111;
+
     /** Publisher name the "more apps" store search looks for. */
     private static final String STORE_PUBLISHER = "SmartMob";
 
@@ -59,11 +65,7 @@ public class ChangeConstants {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + context.getPackageName());
-        Intent chooser = Intent.createChooser(intent, "Share via");
-        if (!(context instanceof Activity)) {
-            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(chooser);
+        start(context, Intent.createChooser(intent, "Share via"));
     }
 
     /** Shares the image through a chooser titled with the title. */
@@ -87,18 +89,26 @@ public class ChangeConstants {
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         if (packageName != null) {
             intent.setPackage(packageName);
-            activity.startActivity(intent);
+            start(activity, intent);
         } else {
-            activity.startActivity(Intent.createChooser(intent, title));
+            start(activity, Intent.createChooser(intent, title));
         }
     }
 
     private static void openStore(Context context, String marketUrl, String webUrl) {
-        int flags = context instanceof Activity ? 0 : Intent.FLAG_ACTIVITY_NEW_TASK;
         try {
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl)).addFlags(flags));
+            start(context, new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl)));
         } catch (ActivityNotFoundException e) {
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(webUrl)).addFlags(flags));
+            start(context, new Intent(Intent.ACTION_VIEW, Uri.parse(webUrl)));
+        }
+    }
+
+    /** From an activity, starts the intent for a result (STORE_SHARE_REQUEST); else as a new task. */
+    private static void start(Context context, Intent intent) {
+        if (context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, STORE_SHARE_REQUEST);
+        } else {
+            context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 }

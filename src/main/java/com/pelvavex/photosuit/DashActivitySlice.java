@@ -1355,8 +1355,8 @@ public class DashActivitySlice extends LocalBaseActivity {
             @Override
             public void run() {
                 imageArray.removeAll(Collections.singleton(null));
-                imageLoader.displayImage("file://" + imageArray.get(imageArray.size() - 1), mainImage);
                 mainImage.setColorFilter(null);
+                mainImage.setImageBitmap(modifiedCameraBitmap);
             }
         });
         Debug.d(logTag2, "ImageArrayUndo Size ==> " + String.valueOf(imageArray.size()));

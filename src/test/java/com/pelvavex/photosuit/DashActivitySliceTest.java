@@ -312,9 +312,20 @@ public class DashActivitySliceTest {
         await(() -> near(adjusted, centre(photo), 2));
 
         click(R.id.img_save);
-        await(() -> Utils.getMyWorksFromSdcard(app).size() == 1);
+        Dialog share = shareDialog(null);
         Bitmap saved = BitmapFactory.decodeFile(Utils.getMyWorksFromSdcard(app).get(0).sdcardPath);
         assertTrue(near(adjusted, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2), 8));
+
+        // Save tapped while the tool is still open keeps the last change too.
+        share.findViewById(R.id.iv_back_dialog_ss).performClick();
+        click(R.id.ll_img_adjustment);
+        bar.setProgress(60);
+        int darker = centre(photo);
+        assertFalse(near(adjusted, darker, 8));
+        click(R.id.img_save);
+        shareDialog(share);
+        saved = BitmapFactory.decodeFile(Utils.getMyWorksFromSdcard(app).get(0).sdcardPath);
+        assertTrue(near(darker, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2), 8));
     }
 
     @Test
@@ -450,6 +461,12 @@ public class DashActivitySliceTest {
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("com.whatsapp", sent.getPackage());
         assertFalse(share.isShowing());
+        assertTrue(editor.materialProgressDialog.isShowing());
+        ShadowActivity.IntentForResult forResult = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(111, forResult.requestCode);
+        shadowOf(editor).receiveResult(forResult.intent, Activity.RESULT_CANCELED, null); // back from the share target
+        idle();
+        assertFalse(editor.materialProgressDialog.isShowing());
 
         click(R.id.img_save);
         Dialog again = shareDialog(share);

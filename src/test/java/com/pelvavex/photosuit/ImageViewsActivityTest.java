@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -38,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -208,8 +210,14 @@ public class ImageViewsActivityTest {
         ImageViewsActivity activity = open(0);
         assertEquals(50, shownWidth(activity));
         click(activity, R.id.frmShare);
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(111, started.requestCode); // a plain start (-1) gets no result back
+        Intent chooser = started.intent;
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertTrue(activity.materialProgressDialog.isShowing());
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, null); // back from the share target
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.materialProgressDialog.isShowing());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/*", send.getType());

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -123,13 +124,21 @@ public class StartActivityTest {
     }
 
     @Test
-    public void moreAppsRateUsShareAndFeedbackSendTheirIntents() {
+    public void moreAppsRateUsShareAndFeedbackSendTheirIntents() throws Exception {
+        server = SplashActivty2Test.serve(new File("stubs/server"));
         String pkg = app().getPackageName();
         openHome();
 
         ViewGroup buttons = (ViewGroup) home.findViewById(R.id.imgRateUs).getParent().getParent();
         buttons.getChildAt(0).performClick();
-        assertTrue(next().getDataString().startsWith("market://search?q=pub:"));
+        ShadowActivity.IntentForResult store = shadowOf(home).getNextStartedActivityForResult();
+        assertTrue(store.intent.getDataString().startsWith("market://search?q=pub:"));
+        assertEquals(111, store.requestCode);
+        assertTrue(home.materialProgressDialog.isShowing());
+        shadowOf(home).receiveResult(store.intent, Activity.RESULT_CANCELED, null); // back from the store
+        assertFalse(home.materialProgressDialog.isShowing());
+        idle(2000); // then home fetches the config again
+        assertTrue(waitFor(() -> "stub-fb-banner".equals(Utils.getPref(app(), Constant.addUnitFbBannerId, ""))));
 
         clickButtonOf(R.id.imgRateUs);
         Intent rate = next();
