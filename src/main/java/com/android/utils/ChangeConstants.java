@@ -38,7 +38,7 @@ public class ChangeConstants {
      * Request code of the store and share intents started from an activity: home refreshes its
      * config when a result comes back for it, and every screen closes its progress dialog.
      */
-    public static final int STORE_SHARE_REQUEST = 111;
+    private static final int STORE_SHARE_REQUEST = 111;
 
     /** Publisher name the "more apps" store search looks for. */
     private static final String STORE_PUBLISHER = "SmartMob";
