@@ -71,6 +71,7 @@ public class ImageViewsActivity extends LocalBaseActivity {
 
 	private int currentIndex = 0;
 	private int totalCount = 0;
+	private Uri pendingDeleteUri;
 	Handler handler2 = new Handler();
 
 	/**
@@ -266,7 +267,7 @@ public class ImageViewsActivity extends LocalBaseActivity {
 
 								// On Android 10 only a RecoverableSecurityException carries a
 								// consent action. Below Android 10, or for any other exception,
-								// the refusal ends here with no message.
+								// the refusal is reported with a message.
 								if (e instanceof RecoverableSecurityException) {
 									RecoverableSecurityException rse = (RecoverableSecurityException) e;
 									pendingIntent = rse.getUserAction().getActionIntent();
@@ -278,7 +279,11 @@ public class ImageViewsActivity extends LocalBaseActivity {
 								IntentSenderRequest request =
 										new IntentSenderRequest.Builder(sender).build();
 
+								pendingDeleteUri = fileUri;
 								deleteRequestLauncher.launch(request);
+							} else {
+								dialogManager.showAlertToast(getContextActivity(),
+										getString(R.string.viewer_delete_failed));
 							}
 						}
 
@@ -345,11 +350,17 @@ public class ImageViewsActivity extends LocalBaseActivity {
 	};
 
 	/**
-	 * Reloads and advances whatever the user chose, approve or decline.
+	 * Reloads and advances once the user approves; a decline leaves the view as it is. On Android
+	 * 10 the approval only grants access, so the delete is run again.
 	 */
 	private void onDeleteRequestResult(ActivityResult result) {
 		Debug.e("TAG", ":IntentSenderRequest deletefile" + result.getResultCode());
-		reloadFrames(1);
+		if (result.getResultCode() == RESULT_OK) {
+			if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
+				getContentResolver().delete(pendingDeleteUri, null, null);
+			}
+			reloadFrames(1);
+		}
 	}
 
 	private void initViews() {
@@ -461,8 +472,9 @@ public class ImageViewsActivity extends LocalBaseActivity {
 
 	/**
 	 * The refresh is posted to this activity's handler, so it runs on a later pass of the main
-	 * thread. Code right after the call still sees the old list and count. Only IsAdvance == 1
-	 * moves the view afterwards; any other value just refreshes the list.
+	 * thread. Code right after the call still sees the old list and count. IsAdvance == 1 moves
+	 * the view afterwards; any other value refreshes the list and, when no frame was passed in,
+	 * shows the one at the start index.
 	 */
 	public void reloadFrames(int IsAdvance) {
 		handler2.post(new Runnable() {
@@ -473,6 +485,8 @@ public class ImageViewsActivity extends LocalBaseActivity {
 				totalCount = frameList.size();
 				if (IsAdvance == 1) {
 					advanceAfterDelete();
+				} else if (currentFrame == null) {
+					loadCurrentFrame();
 				}
 			}
 		});
@@ -540,8 +554,8 @@ public class ImageViewsActivity extends LocalBaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_image_views);
-		// Extras are read before initViews, which shows the frame passed in when there is one and
-		// otherwise falls back to the list index. initImageLoader also has to run before
+		// Extras are read before initViews, which shows the frame passed in when there is one; the
+		// posted list load shows the start index otherwise. initImageLoader also has to run before
 		// initViews, because initViews may start a load at once.
 		readIntentExtras();
 		initImageLoader();

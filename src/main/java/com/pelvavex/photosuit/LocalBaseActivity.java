@@ -251,8 +251,6 @@ public class LocalBaseActivity extends AppCompatActivity {
                 Debug.e(logTag, "FacebookInterstial processdir onError: ");
                 if (googleInterstitial != null && googleInterstitialLoaded) {
                     googleInterstitialPending = true;
-                    googleInterstitial = null;
-                    googleInterstitialLoaded = false;
                 } else {
                     // With no Google ad ready, a failed Facebook interstitial falls back to
                     // loading Google only when facebook_ad_ratio is exactly 100.
@@ -358,6 +356,9 @@ public class LocalBaseActivity extends AppCompatActivity {
             } catch (Exception e) {
                 Debug.PrintException(e);
             }
+        }
+        if (googleBannerView != null) {
+            googleBannerView.destroy();
         }
         googleBannerView = new AdView(getContextActivity());
         googleBannerView.setAdUnitId(Utils.getPref(getContextActivity(), Constant.addUnitBannerId, ChangeConstants.addUnitBannerId));
@@ -511,11 +512,11 @@ public class LocalBaseActivity extends AppCompatActivity {
                             progressDialog = createProgressDialog();
                             if (showGoogleAd) {
                                 if (isGoogleAdLoaded) {
-                                    showGoogleInterstitialWithProgress();
+                                    showGoogleInterstitialWithProgress(callback);
                                 }
                             } else {
                                 if (isFacebookAdLoaded) {
-                                    showFacebookInterstitialWithProgress();
+                                    showFacebookInterstitialWithProgress(callback);
                                 }
                             }
 
@@ -772,9 +773,9 @@ public class LocalBaseActivity extends AppCompatActivity {
 
     /**
      * Same flow as the Google variant: wait PROGRESS_DELAY ms, then show if loaded and resumed,
-     * dismiss if paused, or start a load.
+     * else dismiss (and start a load when none is ready) and go on with the callback.
      */
-    public void showFacebookInterstitialWithProgress() {
+    public void showFacebookInterstitialWithProgress(final AdClosedCallback callback) {
         try {
             if (facebookInterstitial != null) {
                 progressDialog.show();
@@ -788,9 +789,12 @@ public class LocalBaseActivity extends AppCompatActivity {
                                 facebookInterstitial.show();
                             } else {
                                 progressDialog.dismiss();
+                                callback.onAdClosed();
                             }
                         } else {
+                            progressDialog.dismiss();
                             loadFacebookInterstitial();
+                            callback.onAdClosed();
                         }
                     }
                 }, Utils.getPref(getContextActivity(), "PROGRESS_DELAY",
@@ -802,10 +806,11 @@ public class LocalBaseActivity extends AppCompatActivity {
     }
 
     /**
-     * If the activity is paused when the delay ends, only the dialog is dismissed and the loaded
-     * ad is kept for later. If no ad is loaded by then, a new load starts.
+     * If the activity is paused when the delay ends, the dialog is dismissed, the loaded ad is kept
+     * for later and the caller goes on. If no ad is loaded by then, a new load starts and the
+     * caller goes on.
      */
-    public void showGoogleInterstitialWithProgress() {
+    public void showGoogleInterstitialWithProgress(final AdClosedCallback callback) {
         try {
             if (googleInterstitial != null) {
                 progressDialog.show();
@@ -820,9 +825,12 @@ public class LocalBaseActivity extends AppCompatActivity {
                                 googleInterstitialLoaded = false;
                             } else {
                                 progressDialog.dismiss();
+                                callback.onAdClosed();
                             }
                         } else {
+                            progressDialog.dismiss();
                             loadGoogleInterstitial();
+                            callback.onAdClosed();
                         }
                     }
                 }, Utils.getPref(getContextActivity(), "PROGRESS_DELAY",
@@ -870,6 +878,7 @@ public class LocalBaseActivity extends AppCompatActivity {
 
         if (facebookInterstitial != null) {
             facebookInterstitial.destroy();
+            facebookInterstitial = null;
         }
         super.onDestroy();
     }
@@ -1110,6 +1119,9 @@ public class LocalBaseActivity extends AppCompatActivity {
             boolean isTablet = getResources().getBoolean(R.bool.is_tablet);
             Debug.e("LocalBaseActivity", "isRetry:|| " + isRetry);
             Debug.e(logTag, "********* Facebook Banner Ad loaded **********");
+            if (facebookBannerView != null) {
+                facebookBannerView.destroy();
+            }
 
             // A retry load uses the 250-high rectangle. A first load uses a 90-high banner on
             // tablets and a 50-high one otherwise.

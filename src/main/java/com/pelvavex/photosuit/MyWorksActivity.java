@@ -313,9 +313,9 @@ public class MyWorksActivity extends LocalBaseActivity {
     private void loadPageImages() {
 
         int frameDataSize = frameDataList.size();
+        totalImages = frameDataSize;
         if (frameDataSize > 0) {
 
-            totalImages = frameDataSize;
             Debug.e(logTag, "total images :" + totalImages);
             int position = (currentPage * itemsPerPage);
 
@@ -787,10 +787,9 @@ public class MyWorksActivity extends LocalBaseActivity {
 
                             capturedFile = new File(selectedImagePath);
                             Debug.e(logTag, "fileUri : " + capturedFile.getAbsolutePath());
+                            startCrop(capturedFile.getAbsolutePath());
                         }
                     }
-
-                    startCrop(capturedFile.getAbsolutePath());
                 }
             }
         } catch (Exception e) {

@@ -155,6 +155,12 @@ public class ImageViewsActivityTest {
     }
 
     @Test
+    public void opensTheStartIndexWhenNoFrameIsPassed() throws Exception {
+        Intent intent = new Intent(app, ImageViewsActivity.class).putExtra("start", "1").putExtra("total", "3");
+        assertEquals(40, shownWidth(Robolectric.buildActivity(ImageViewsActivity.class, intent).setup().get()));
+    }
+
+    @Test
     public void nextAndPreviousStopAtTheEnds() throws Exception {
         ImageViewsActivity activity = open(0);
         assertEquals(50, shownWidth(activity));

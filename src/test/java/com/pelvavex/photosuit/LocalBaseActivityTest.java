@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -23,6 +24,8 @@ import com.android.progressview.AVLoadingIndicatorView;
 import com.android.progressview.MaterialProgressDialog;
 import com.android.utils.Constant;
 import com.android.utils.Utils;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.pelvavex.photosuit.loading.FailReason;
 import com.pelvavex.photosuit.util.ImageLoadingListener;
 import com.smartmob.luxury.photo.frame.editor.R;
@@ -32,11 +35,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -80,6 +85,39 @@ public class LocalBaseActivityTest {
         setOffline();
         activity.processDirectAd(activity, closed::incrementAndGet);
         assertEquals(3, closed.get());
+    }
+
+    /** A loaded interstitial; its show is left to the SDK. */
+    private static class ReadyAd extends InterstitialAd {
+        @Override
+        public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+        }
+
+        @Override
+        public void show(Activity activity) {
+        }
+    }
+
+    @Test
+    public void aProgressAdGoesOnWhenTheScreenPausesOrTheAdIsGone() {
+        ActivityController<LocalBaseActivity> screen = Robolectric.buildActivity(LocalBaseActivity.class).setup();
+        LocalBaseActivity shown = screen.get();
+        Utils.setPref(shown, "show_progress", true);
+        Utils.setPref(shown, "ad_counter_progress", 2); // past progress_ad_count (1)
+        LocalBaseActivity.googleInterstitial = new ReadyAd();
+        LocalBaseActivity.googleInterstitialLoaded = true;
+        AtomicInteger closed = new AtomicInteger();
+        shown.processDirectAd(shown, closed::incrementAndGet);
+        screen.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, closed.get());
+
+        screen.resume();
+        shown.processDirectAd(shown, closed::incrementAndGet);
+        LocalBaseActivity.googleInterstitial = null; // shown by another screen meanwhile
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(2, closed.get());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

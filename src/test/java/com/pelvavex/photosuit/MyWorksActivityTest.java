@@ -2,12 +2,14 @@ package com.pelvavex.photosuit;
 
 import static com.pelvavex.photosuit.SplashActivty2Test.app;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -123,5 +125,19 @@ public class MyWorksActivityTest {
         assertNotNull(editor);
         assertEquals(DashActivitySlice.class.getName(), editor.getComponent().getClassName());
         assertEquals(photo.getAbsolutePath(), editor.getStringExtra("image_uri"));
+    }
+
+    @Test
+    public void aPickWithNoImageAfterACancelledPhotoOpensNoEditor() throws Exception {
+        openMyWorks();
+        FileProviderRoots.forget();
+        works.launchCamera();
+        shadowOf(works).receiveResult(shadowOf(works).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        works.launchGallery();
+        shadowOf(works).receiveResult(shadowOf(works).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        idle();
+        assertNull(shadowOf(works).getNextStartedActivityForResult());
+        assertFalse(works.isFinishing());
+        FileProviderRoots.forget();
     }
 }
