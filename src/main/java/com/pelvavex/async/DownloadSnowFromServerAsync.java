@@ -37,6 +37,7 @@ public class DownloadSnowFromServerAsync extends AsyncTask<Void, String, Void> {
     String Ziproot, UnZiproot;
     int TotalFileCount = -1;
     int TotalFileCountFromPref = 0;
+    boolean failed = false;
     private static final String TAG = "DownloadSnowFromServerAsync";
     private OnTaskStateListner onTaskStateListner;
 
@@ -120,9 +121,10 @@ public class DownloadSnowFromServerAsync extends AsyncTask<Void, String, Void> {
 
                 }
             }
+            zip.close();
         } catch (Exception e) {
             Debug.e(TAG, "ERROR: " + e.getMessage());
-
+            failed = true;
         }
     }
 
@@ -160,8 +162,11 @@ public class DownloadSnowFromServerAsync extends AsyncTask<Void, String, Void> {
                 if (dialogShow) {
                     dialog.dismiss();
                 }
-                onTaskStateListner.onTaskCompleted();
-
+                if (failed) {
+                    onTaskStateListner.onTaskFail();
+                } else {
+                    onTaskStateListner.onTaskCompleted();
+                }
             }
 
             protected void onProgressUpdate(String... values) {
@@ -195,14 +200,16 @@ public class DownloadSnowFromServerAsync extends AsyncTask<Void, String, Void> {
             int lenghtOfFile = conection.getContentLength();
             DataInputStream inputStream = new DataInputStream(url.openStream());
 
-            byte[] buffer = new byte[lenghtOfFile];
+            byte[] buffer = new byte[2048];
             DataOutputStream outputStream = new DataOutputStream(new FileOutputStream(Ziproot));
 
             long total = 0;
             int count;
             while ((count = inputStream.read(buffer)) != -1) {
                 total += count;
-                publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                if (lenghtOfFile > 0) {
+                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                }
                 outputStream.write(buffer, 0, count);
             }
 
@@ -211,6 +218,7 @@ public class DownloadSnowFromServerAsync extends AsyncTask<Void, String, Void> {
             inputStream.close();
         } catch (Exception e2) {
             Debug.PrintException(e2);
+            failed = true;
         }
         return null;
     }
@@ -220,7 +228,11 @@ public class DownloadSnowFromServerAsync extends AsyncTask<Void, String, Void> {
         if (dialogShow) {
             dialog.dismiss();
         }
-        extractZIP();
+        if (failed) {
+            onTaskStateListner.onTaskFail();
+        } else {
+            extractZIP();
+        }
     }
 
     @Override

@@ -1098,6 +1098,7 @@ public class DashActivitySlice extends LocalBaseActivity {
                     bis.close();
                 }
             }
+            zip.close();
         } catch (Exception e) {
             Debug.e(logTag2, "ERROR: " + e.getMessage());
         }
@@ -1119,6 +1120,7 @@ public class DashActivitySlice extends LocalBaseActivity {
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
                 Debug.e(logTag2, "extractZIP End");
+                frameFiles.clear();
                 Utils.setPref(getContextActivity(), "FRAME_FILE_TOTAL_COUNT", countFrameFiles(framesDir));
                 File file = new File(framesZipPath);
                 file.delete();
@@ -2049,6 +2051,8 @@ public class DashActivitySlice extends LocalBaseActivity {
                             }
                         });
                     }
+                } else {
+                    Toast.makeText(getContextActivity(), R.string.failed_to_save, Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
                 Toast.makeText(getContextActivity(), R.string.failed_to_save, Toast.LENGTH_SHORT).show();

@@ -44,8 +44,8 @@ import com.pelvavex.adapter.FontAdapter;
 import com.pelvavex.adapter.ShadowColorAdapter;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 public class TextActivity extends LocalBaseActivity {
@@ -406,7 +406,8 @@ public class TextActivity extends LocalBaseActivity {
             FileOutputStream fos = new FileOutputStream(outputFile);
             // PNG is lossless, so the quality value 100 has no effect.
             textBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-        } catch (FileNotFoundException e) {
+            fos.close();
+        } catch (IOException e) {
             Debug.PrintException(e);
         }
 

@@ -33,7 +33,9 @@ import com.android.hlistview.widget.HListView;
 import com.android.objects.FrameData;
 import com.android.utils.Constant;
 import com.android.utils.Utils;
+import com.pelvavex.async.DownloadSnowFromServerAsync;
 import com.smartmob.luxury.photo.frame.editor.R;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,6 +51,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -271,6 +276,72 @@ public class DashActivitySliceTest {
         await(() -> bitmapOf(view(R.id.pixel)) != null); // the list again, its second item shown
         tapItem(R.id.pixel_layout, 6);
         await(() -> bitmapOf(view(R.id.pixel)).getPixel(2, 2) == Color.rgb(0, 121, 107));
+    }
+
+    /** Runs the frame download as the download tile does; returns how its listener was told it ended. */
+    private static String download() {
+        String[] end = {null};
+        new DownloadSnowFromServerAsync(RuntimeEnvironment.getApplication(), false, new DownloadSnowFromServerAsync.OnTaskStateListner() {
+            public void onTaskStarted() {
+            }
+
+            public void onTaskRunning() {
+            }
+
+            public void onTaskCompleted() {
+                end[0] = "completed";
+            }
+
+            public void onTaskFail() {
+                end[0] = "failed";
+            }
+        }).execute();
+        await(() -> end[0] != null);
+        return end[0];
+    }
+
+    @Test
+    public void frameDownloadThatFailsOrBringsABrokenZipEndsAsFailed() throws Exception {
+        File root = new File(app.getFilesDir(), "server");
+        File served = new File(root, "data/uploads/sms_resources/royal_frames.zip");
+        served.getParentFile().mkdirs();
+        server = SplashActivty2Test.serve(root);
+        royal("").mkdirs(); // a zip left by an earlier download is not this one's
+        Files.copy(new File("stubs/server/data/uploads/sms_resources/royal_frames.zip").toPath(), royal("royal_frames.zip").toPath());
+        assertEquals("failed", download()); // 404
+        assertFalse(royal("royal05.data").exists());
+
+        Files.write(served.toPath(), "not a zip".getBytes());
+        assertEquals("failed", download());
+    }
+
+    @Test
+    public void frameDownloadWithoutAContentLengthBringsTheFrames() throws Exception {
+        HttpServer chunked = HttpServer.create();
+        for (int i = 0; ; i++) {
+            try {
+                chunked.bind(new InetSocketAddress("127.0.0.1", StubServer.PORT), 0);
+                break;
+            } catch (IOException e) {
+                if (i == 100) {
+                    throw e;
+                }
+                Thread.sleep(100);
+            }
+        }
+        chunked.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0); // streamed: no Content-Length
+            try (OutputStream out = exchange.getResponseBody()) {
+                Files.copy(new File("stubs/server" + exchange.getRequestURI().getPath()).toPath(), out);
+            }
+        });
+        chunked.start();
+        try {
+            assertEquals("completed", download());
+        } finally {
+            chunked.stop(0);
+        }
+        assertTrue(royal("royal05.data").isFile());
     }
 
     @Test

@@ -276,6 +276,9 @@ public class TextActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         String path = shadowOf(activity).getResultIntent().getStringExtra("text_path");
         assertEquals(new File(activity.getFilesDir(), "Nature_1.png").getAbsolutePath(), path);
+        for (File fd : new File("/proc/self/fd").listFiles()) { // the PNG's file is closed again
+            assertFalse(fd.getCanonicalPath().equals(new File(path).getCanonicalPath()));
+        }
         byte[] bytes = java.nio.file.Files.readAllBytes(new File(path).toPath());
         Bitmap png = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         assertEquals(width, png.getWidth());
