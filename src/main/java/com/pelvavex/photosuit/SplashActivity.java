@@ -83,11 +83,9 @@ public class SplashActivity extends LocalBaseActivity {
     Dialog dialog;
 
     private void getIntentData() {
-        if (getIntent() == null || getIntent().getExtras() == null) {
+        if (getIntent() == null) {
             return;
         }
-        // The flag is rewritten only when the intent has extras. A launch without extras returns
-        // early and leaves the previous value in place.
         if (getIntent().hasExtra("notify_open")) {
             i.a(getActivity(), "notification_open", 1);
         } else {
@@ -99,6 +97,9 @@ public class SplashActivity extends LocalBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            fileUri = (File) savedInstanceState.getSerializable("fileUri");
+        }
         setContentView(R.layout.activity_splash);
         dialog = new Dialog(this);
         dialog.setContentView(R.layout.back_dialog);
@@ -278,6 +279,12 @@ public class SplashActivity extends LocalBaseActivity {
                 startActivity(i);
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("fileUri", fileUri);
     }
 
     @Override
@@ -1115,18 +1122,19 @@ public class SplashActivity extends LocalBaseActivity {
                 // A cached response with another status falls back to the bundled three apps.
                 if (data != null
                         && (data.statuscode == 1 || data.statuscode == 2)) {
-                    if (data.meta_values.addDatas != null
+                    if (data.meta_values != null && data.meta_values.addDatas != null
                             && !data.meta_values.addDatas.isEmpty()) {
 
                         f.a(TAG, "adData::::" + data.meta_values.addDatas.size());
 
                         // With more than three entries, the index list is built and reordered only
-                        // while it is empty. Every later call in this activity therefore shows the
-                        // same three entries. For example, with 5 entries, indices 0 to 4 are
-                        // built, the list returned by i.a replaces them, and positions 0 to 2 are
-                        // shown.
+                        // when its size differs from the entry count. Every later call with as
+                        // many entries therefore shows the same three entries. For example, with 5
+                        // entries, indices 0 to 4 are built, the list returned by i.a replaces
+                        // them, and positions 0 to 2 are shown.
                         if (data.meta_values.addDatas.size() > 3) {
-                            if (AdsRandomPosition.size() < 1) {
+                            if (AdsRandomPosition.size() != data.meta_values.addDatas.size()) {
+                                AdsRandomPosition.clear();
                                 for (int i = 0; i < data.meta_values.addDatas.size(); i++) {
                                     AdsRandomPosition.add(i);
                                 }
@@ -1136,9 +1144,9 @@ public class SplashActivity extends LocalBaseActivity {
                             }
 
                         } else {
-                            // With three or fewer entries the indices are appended in order on
-                            // every call. Only positions 0 to 2 are read, so repeated appends
-                            // leave the shown order unchanged.
+                            // With three or fewer entries the indices are rebuilt in order on
+                            // every call.
+                            AdsRandomPosition.clear();
                             for (int i = 0; i < data.meta_values.addDatas.size(); i++) {
                                 AdsRandomPosition.add(i);
                             }
@@ -1392,8 +1400,8 @@ public class SplashActivity extends LocalBaseActivity {
         }
 
         f.a(TAG, "cropp_path::" + cropp_path);
-        // From here on, update responses in onSuccess are broadcast instead of shown on this
-        // screen.
+        // Until the dashboard returns, update responses in onSuccess are broadcast instead of shown
+        // on this screen.
         isStartApp = true;
         Intent in = new Intent(getActivity(), DashActivitySlice.class);
         in.putExtra("counter", true);
@@ -1415,6 +1423,7 @@ public class SplashActivity extends LocalBaseActivity {
         try {
             //dashboard
             if (requestCode == 9824) {
+                isStartApp = false;
                 // RESULT_OK from the dashboard closes this screen. Any other result returns here
                 // and runs processAd and rotateAd.
                 if (resultCode == RESULT_OK) {
@@ -1429,8 +1438,8 @@ public class SplashActivity extends LocalBaseActivity {
             }
             /*Camera*/
             else if (requestCode == 191) {
-                // This relies on fileUri still holding the file chosen in Image_From_Camera when
-                // the camera returns.
+                // fileUri holds the file chosen in Image_From_Camera, kept across a recreation by
+                // onSaveInstanceState.
                 if (resultCode == RESULT_OK) {
                     f.a("data", "check" + fileUri);
                     Uri fileUri = Uri.fromFile(this.fileUri);
@@ -1448,15 +1457,14 @@ public class SplashActivity extends LocalBaseActivity {
                         f.a(TAG, "tmp_fileUri : " + tmp_fileUri.getPath());
                         String selectedImagePath = h.a(
                                 getActivity(), tmp_fileUri);
-                        // If h.a yields no path, fileUri keeps whatever it held before. When that
-                        // is null, the call below throws and the outer catch absorbs it.
+                        // If h.a yields no path, the dashboard does not open.
                         if (selectedImagePath != null && selectedImagePath.length() != 0) {
                             f.a(TAG, "selectedImagePath : " + selectedImagePath);
                             fileUri = new File(selectedImagePath);
                             f.a(TAG, "fileUri : " + fileUri.getAbsolutePath());
+                            Start_Dashboard(fileUri.getAbsolutePath());
                         }
                     }
-                    Start_Dashboard(fileUri.getAbsolutePath());
                 }
             }
         } catch (Exception e) {

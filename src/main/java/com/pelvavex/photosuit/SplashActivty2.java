@@ -158,7 +158,7 @@ public class SplashActivty2 extends LocalBaseActivity {
         }, new UserMessagingPlatform.OnConsentFormLoadFailureListener() {
             @Override
             public void onConsentFormLoadFailure(FormError formError) {
-
+                scheduleDataLoad();
             }
         });
     }
@@ -301,7 +301,8 @@ public class SplashActivty2 extends LocalBaseActivity {
             super.onFinish();
 
             // onFinish runs after both onSuccess and onFailure. It opens StartActivity only when
-            // onSuccess set skipAds, so on the ad path this handler never navigates.
+            // onSuccess left skipAds set, so on the ad path, after onFailure and on status 3 this
+            // handler does not navigate.
             if (skipAds) {
                 openStartActivity();
             }
@@ -310,10 +311,13 @@ public class SplashActivty2 extends LocalBaseActivity {
         @Override
         public void onStart() {
             super.onStart();
+            skipAds = false;
         }
 
         @Override
         public void onSuccess(int statuscode, Header[] headers, byte[] responsebody) {
+            // Any answer that neither shows the ad nor disables the account goes on to StartActivity.
+            skipAds = true;
             try {
                 // The date is stored before the body is parsed, so an empty or unparseable
                 // response still counts as today's fetch.
@@ -354,6 +358,7 @@ public class SplashActivty2 extends LocalBaseActivity {
                                     // The open-ad id is already stored at this point, but the
                                     // banner and interstitial ids are stored only after this call.
                                     adLoader.show(SplashActivty2.this, lottieView, showDataView2);
+                                    skipAds = false;
                                 }
                             } else {
                                 // With ads skipped, onFinish opens StartActivity.
@@ -465,6 +470,7 @@ public class SplashActivty2 extends LocalBaseActivity {
                         return;
                     } else if (responceData != null && responceData.statuscode == 3) {
                         Utils.setPref(getContextActivity(), Constant.DISABLE_ACCOUNT, true);
+                        skipAds = false;
                         // No navigation follows, so the flow stays on this screen with the dialog.
                         alertDialogManager.showAlertDialog(getContextActivity(), getString(R.string.no_service_available), false, true);
                         return;

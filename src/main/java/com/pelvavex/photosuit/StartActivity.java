@@ -244,8 +244,8 @@ public class StartActivity extends LocalBaseActivity {
      */
     private void storeNotificationState() {
         boolean z = false;
-        // With no intent or no extras at all, the pref keeps the value from the previous launch.
-        if (!(getIntent() == null || getIntent().getExtras() == null)) {
+        // With no intent at all, the pref keeps the value from the previous launch.
+        if (getIntent() != null) {
             if (getIntent().hasExtra("notify_open")) {
                 z = true;
             }
@@ -296,9 +296,9 @@ public class StartActivity extends LocalBaseActivity {
      */
     private void showUpdateDialogIfNeeded() {
         ResponceData responceData = this.responseData;
-        // Only statuscode 1 and 2 count as a usable response. Any other value leaves the screen
-        // alone.
-        if (responceData != null && (responceData.statuscode == 1 || responceData.statuscode == 2)) {
+        // Only statuscode 1 and 2 with meta values count as a usable response. Anything else leaves
+        // the screen alone.
+        if (responceData != null && (responceData.statuscode == 1 || responceData.statuscode == 2) && responceData.meta_values != null) {
             final String updateAppData = Utils.getPref(getContextActivity(), "updateappdata", "");
             MetaValuesData metaValues = this.responseData.meta_values;
             int updateApp = metaValues.update_app;
@@ -355,8 +355,8 @@ public class StartActivity extends LocalBaseActivity {
                 this.responseData = (ResponceData) j;
                 ResponceData responceData = this.responseData;
                 // A cache that fails to parse, carries a statuscode other than 1 or 2, or has no
-                // entries shows the bundled apps in all three slots.
-                if (responceData == null || ((responceData.statuscode != 1 && this.responseData.statuscode != 2) || this.responseData.meta_values.addDatas == null || this.responseData.meta_values.addDatas.isEmpty())) {
+                // meta values or entries shows the bundled apps in all three slots.
+                if (responceData == null || ((responceData.statuscode != 1 && this.responseData.statuscode != 2) || this.responseData.meta_values == null || this.responseData.meta_values.addDatas == null || this.responseData.meta_values.addDatas.isEmpty())) {
                     this.moreApps1Image.setImageResource(R.drawable.app_image_1);
                     this.moreApps1Image.setTag(getString(R.string.moreapps_package_1));
                     this.moreApps1Text.setText(R.string.moreapps_1);
@@ -376,10 +376,11 @@ public class StartActivity extends LocalBaseActivity {
                     stringBuilder.append(this.responseData.meta_values.addDatas.size());
                     com.android.utils.Debug.e(str, stringBuilder.toString());
                     // With more than three entries, the index order is shuffled once and kept
-                    // while the list is non-empty. Later refreshes then show the same three apps
-                    // in the same slots.
+                    // while the number of entries stays the same. Later refreshes then show the
+                    // same three apps in the same slots.
                     if (this.responseData.meta_values.addDatas.size() > 3) {
-                        if (this.shuffledIndices.size() < 1) {
+                        if (this.shuffledIndices.size() != this.responseData.meta_values.addDatas.size()) {
+                            this.shuffledIndices.clear();
                             for (int i = 0; i < this.responseData.meta_values.addDatas.size(); i++) {
                                 this.shuffledIndices.add(Integer.valueOf(i));
                             }
@@ -388,6 +389,7 @@ public class StartActivity extends LocalBaseActivity {
                             System.out.println("Random ArrayList:" + this.shuffledIndices);
                         }
                     } else {
+                        this.shuffledIndices.clear();
                         for (int i = 0; i < this.responseData.meta_values.addDatas.size(); i++) {
                             this.shuffledIndices.add(Integer.valueOf(i));
                         }
@@ -522,7 +524,7 @@ public class StartActivity extends LocalBaseActivity {
     /**
      * From API 33, the media-images permission is checked. Earlier versions check storage
      * permission. The camera opens only when the permission is already held. Otherwise it is
-     * requested, and onRequestPermissionsResult re-enters this method.
+     * requested, and onRequestPermissionsResult re-enters this method once it is granted.
      */
     public void requestCameraAccess() {
         if (VERSION.SDK_INT >= 33) {
@@ -743,6 +745,7 @@ public class StartActivity extends LocalBaseActivity {
 
         try {
             if (i == 9824) {
+                cropInProgress = false;
                 // -1 is RESULT_OK. A finished crop closes this screen. Any other result counts
                 // toward the ad counters and rotates the ad.
                 if (i2 == -1) {
@@ -784,9 +787,9 @@ public class StartActivity extends LocalBaseActivity {
                         stringBuilder2.append("fileUri : ");
                         stringBuilder2.append(this.captureFile.getAbsolutePath());
                         com.android.utils.Debug.e(str2, stringBuilder2.toString());
+                        openCropper(this.captureFile.getAbsolutePath());
                     }
                 }
-                openCropper(this.captureFile.getAbsolutePath());
             }
         } catch (Exception e) {
             com.android.utils.Debug.PrintException(e);
@@ -907,6 +910,9 @@ public class StartActivity extends LocalBaseActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        if (bundle != null) {
+            this.captureFile = (File) bundle.getSerializable("capture_file");
+        }
         setContentView(R.layout.activity_splash);
         Log.e("MayTAG2", "onCreate: 33333");
 
@@ -1077,6 +1083,10 @@ public class StartActivity extends LocalBaseActivity {
 
     @Override
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        // A denied request ends here; asking again would repeat the request without end.
+        if (!(VERSION.SDK_INT >= 33 ? hasMediaImagesPermission() : hasStoragePermission())) {
+            return;
+        }
         if (i == Constant.READ_WRITE_PERMISSION_MYWORKS) {
             requestMyWorksAccess();
         } else if (i == Constant.READ_WRITE_PERMISSION_GALLERY) {
@@ -1086,6 +1096,13 @@ public class StartActivity extends LocalBaseActivity {
         } else if (i == Constant.READ_WRITE_PERMISSION_MYWORKS) {
             requestMyWorksAccess();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        // The camera writes to captureFile, which must outlive this activity being recreated.
+        bundle.putSerializable("capture_file", this.captureFile);
     }
 
     @Override
@@ -1107,8 +1124,8 @@ public class StartActivity extends LocalBaseActivity {
      */
     List<Integer> shuffledIndices = new ArrayList<>();
     /**
-     * Set by openCropper and never cleared in this class. Once set, update and disable notices
-     * always take the delayed-intent path.
+     * Set by openCropper and cleared when the editor returns. While set, update and disable
+     * notices take the delayed-intent path.
      */
     boolean cropInProgress = false;
 

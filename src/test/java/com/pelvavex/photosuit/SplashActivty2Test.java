@@ -29,10 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -145,12 +147,56 @@ public class SplashActivty2Test {
         assertEquals("", Utils.getPref(app(), "LAST_META_DATE", ""));
     }
 
+    /** Serves this config answer and starts the app. */
+    private ActivityController<SplashActivty2> launchWith(String answer) throws Exception {
+        Files.write(new File(tmp.newFolder("api"), "awstart").toPath(), answer.getBytes("UTF-8"));
+        server = serve(tmp.getRoot());
+        Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        return Robolectric.buildActivity(SplashActivty2.class, launcher).setup();
+    }
+
+    private static void assertHomeOpens(Activity splash) throws InterruptedException {
+        Intent home = nextStarted(splash);
+        assertEquals(StartActivity.class.getName(), home == null ? null : home.getComponent().getClassName());
+    }
+
+    @Test
+    public void anAnswerWithoutMetaValuesOpensHome() throws Exception {
+        assertHomeOpens(launchWith("{\"statuscode\":1}").get());
+    }
+
+    @Test
+    public void anAnswerMissingItsAdIdsOpensHome() throws Exception {
+        assertHomeOpens(launchWith("{\"statuscode\":1,\"meta_values\":{}}").get());
+    }
+
+    @Test
+    public void aFailedFetchAfterAnAdFreeOneOpensHomeOnce() throws Exception {
+        String adFree = new String(Files.readAllBytes(new File("stubs/server/api/awstart").toPath()), "UTF-8")
+                .replace("\"disabled_ad\": 0", "\"disabled_ad\": 1");
+        ActivityController<SplashActivty2> controller = launchWith(adFree);
+        assertHomeOpens(controller.get());
+
+        ChangeConstants.SERVER_URL = "http://127.0.0.1:9/";
+        controller.pause().stop().restart(); // back to the splash, e.g. when home closes
+        assertHomeOpens(controller.get());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aConsentFormThatFailsToLoadStillOpensHome() throws Exception {
+        offline();
+        SplashActivty2 splash = Robolectric.buildActivity(SplashActivty2.class).create().get();
+        Method load = SplashActivty2.class.getDeclaredMethod("loadConsentForm");
+        load.setAccessible(true);
+        load.invoke(splash);
+        assertHomeOpens(splash);
+    }
+
     @Test
     public void statusCode3ShowsNoServiceAndStays() throws Exception {
-        File root = tmp.getRoot();
-        Files.write(new File(tmp.newFolder("api"), "awstart").toPath(), "{\"statuscode\":3}".getBytes("UTF-8"));
-        server = serve(root);
-        SplashActivty2 splash = launch();
+        SplashActivty2 splash = launchWith("{\"statuscode\":3}").get();
 
         assertTrue(waitFor(() -> Utils.getPref(app(), Constant.DISABLE_ACCOUNT, false)));
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -5,6 +5,7 @@ import static com.pelvavex.photosuit.SplashActivty2Test.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -187,6 +189,44 @@ public class StartActivityTest {
     }
 
     @Test
+    public void aDeniedPermissionIsNotAskedForAgain() {
+        openHome();
+        click(R.id.lyStart);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_select_from_gallery).performClick();
+
+        ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        home.onRequestPermissionsResult(Constant.READ_WRITE_PERMISSION_GALLERY,
+                asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertSame(asked, shadowOf(home).getLastRequestedPermission());
+    }
+
+    @Test
+    public void aGalleryPickWithNoReadableFileOpensNoEditor() {
+        openHome();
+        home.captureFile = new File(app().getFilesDir(), "earlier_camera_photo.jpg");
+        home.openGallery();
+
+        Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
+        shadowOf(home).receiveResult(pick, -1, new Intent().setData(Uri.parse("content://gone.provider/images/1")));
+        idle(10);
+        assertNull(shadowOf(home).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void theCameraPhotoOpensTheEditorAfterHomeIsRecreated() throws Exception {
+        FileProviderRoots.forget();
+        ActivityController<StartActivity> controller = Robolectric.buildActivity(StartActivity.class).setup();
+        controller.get().openCamera();
+        File photo = controller.get().captureFile;
+
+        home = controller.recreate().get(); // the system recreates home while the camera is open
+        home.onActivityResult(191, -1, null);
+        idle(10);
+        Intent editor = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(photo.getAbsolutePath(), editor.getStringExtra("image_uri"));
+    }
+
+    @Test
     public void theCameraWritesToAProviderUriAndItsPhotoOpensTheEditor() throws Exception {
         FileProviderRoots.forget();
         shadowOf(app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
@@ -266,6 +306,14 @@ public class StartActivityTest {
         assertEquals(app().getString(R.string.dlg_update_message),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertTrue(Utils.getPref(app(), "isshowupdateDialog", false));
+    }
+
+    @Test
+    public void aCachedAnswerWithoutMetaValuesShowsTheBundledApps() {
+        cacheAnswer("{\"statuscode\":1}");
+        openHome();
+
+        assertEquals(app().getString(R.string.moreapps_1), ((TextView) home.findViewById(R.id.txt_moreapps_1)).getText().toString());
     }
 
     @Test
