@@ -43,6 +43,7 @@ public class DownloadStickerFromServerAsync extends AsyncTask<Void, String, Void
     private OnTaskStateListner onTaskStateListner;
 
     private final int position;
+    private boolean failed = false;
 
     public interface OnTaskStateListner {
         void onTaskStarted();
@@ -128,8 +129,10 @@ public class DownloadStickerFromServerAsync extends AsyncTask<Void, String, Void
 
                 }
             }
+            zip.close();
         } catch (Exception e) {
             Debug.e(TAG, "ERROR: " + e.getMessage());
+            failed = true;
 
         }
     }
@@ -167,7 +170,11 @@ public class DownloadStickerFromServerAsync extends AsyncTask<Void, String, Void
             @Override
             protected void onPostExecute(Void result) {
                 super.onPostExecute(result);
-                onTaskStateListner.onTaskCompleted();
+                if (failed) {
+                    onTaskStateListner.onTaskFail();
+                } else {
+                    onTaskStateListner.onTaskCompleted();
+                }
                 if (dialogShow) {
                     dialog.dismiss();
                 }
@@ -205,14 +212,16 @@ public class DownloadStickerFromServerAsync extends AsyncTask<Void, String, Void
             int lenghtOfFile = conection.getContentLength();
             DataInputStream inputStream = new DataInputStream(url.openStream());
 
-            byte[] buffer = new byte[lenghtOfFile];
+            byte[] buffer = new byte[1024];
             DataOutputStream outputStream = new DataOutputStream(new FileOutputStream(Ziproot));
 
             long total = 0;
             int count;
             while ((count = inputStream.read(buffer)) != -1) {
                 total += count;
-                publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                if (lenghtOfFile > 0) {
+                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                }
                 outputStream.write(buffer, 0, count);
             }
 
@@ -221,6 +230,7 @@ public class DownloadStickerFromServerAsync extends AsyncTask<Void, String, Void
             inputStream.close();
         } catch (Exception e2) {
             Debug.PrintException(e2);
+            failed = true;
         }
         return null;
     }
@@ -231,7 +241,11 @@ public class DownloadStickerFromServerAsync extends AsyncTask<Void, String, Void
         if (dialogShow) {
             dialog.dismiss();
         }
-        extractZIP();
+        if (failed) {
+            onTaskStateListner.onTaskFail();
+        } else {
+            extractZIP();
+        }
     }
 
     @Override

@@ -4746,10 +4746,10 @@ public class StickerActivity extends LocalBaseActivity {
 					@Override
 					public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 						setLoadingIndicator1Visible(false);
-						// Falls back to displayImage for the same view. The path is read from
-						// stickerPaths2 when this callback runs, not when the load began, so it
-						// reflects the list at that moment.
-						imageLoader.displayImage(stickerPaths2.get(index), previewImage2);
+						// Falls back to displayImage for the same view, with the path its tag holds
+						// when this callback runs: a page redrawn since the load began has set or
+						// cleared the tag, and stickerPaths2 may no longer hold this index.
+						imageLoader.displayImage((String) previewImage2.getTag(), previewImage2);
 					}
 
 				});
@@ -4788,7 +4788,7 @@ public class StickerActivity extends LocalBaseActivity {
 					@Override
 					public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 						setLoadingIndicator2Visible(false);
-						imageLoader.displayImage(stickerPaths2.get(index + 1), layerImage1);
+						imageLoader.displayImage((String) layerImage1.getTag(), layerImage1);
 					}
 
 				});
@@ -4825,7 +4825,7 @@ public class StickerActivity extends LocalBaseActivity {
 					@Override
 					public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 						setLoadingIndicator3Visible(false);
-						imageLoader.displayImage(stickerPaths2.get(index + 2), layerImage2);
+						imageLoader.displayImage((String) layerImage2.getTag(), layerImage2);
 					}
 
 				});
@@ -4861,7 +4861,7 @@ public class StickerActivity extends LocalBaseActivity {
 					@Override
 					public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 						setLoadingIndicator4Visible(false);
-						imageLoader.displayImage(stickerPaths2.get(index + 3), layerImage3);
+						imageLoader.displayImage((String) layerImage3.getTag(), layerImage3);
 					}
 
 				});
@@ -4897,7 +4897,7 @@ public class StickerActivity extends LocalBaseActivity {
 					@Override
 					public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 						setLoadingIndicator5Visible(false);
-						imageLoader.displayImage(stickerPaths2.get(index + 4), layerImage4);
+						imageLoader.displayImage((String) layerImage4.getTag(), layerImage4);
 					}
 
 				});
@@ -4933,7 +4933,7 @@ public class StickerActivity extends LocalBaseActivity {
 					@Override
 					public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 						setLoadingIndicator6Visible(false);
-						imageLoader.displayImage(stickerPaths2.get(index + 5), layerImage5);
+						imageLoader.displayImage((String) layerImage5.getTag(), layerImage5);
 					}
 
 				});
@@ -4969,7 +4969,7 @@ public class StickerActivity extends LocalBaseActivity {
 					@Override
 					public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 						setLoadingIndicator7Visible(false);
-						imageLoader.displayImage(stickerPaths2.get(index + 6), layerImage6);
+						imageLoader.displayImage((String) layerImage6.getTag(), layerImage6);
 					}
 
 				});
@@ -5005,7 +5005,7 @@ public class StickerActivity extends LocalBaseActivity {
 					@Override
 					public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 						setLoadingIndicator8Visible(false);
-						imageLoader.displayImage(stickerPaths2.get(index + 7), layerImage7);
+						imageLoader.displayImage((String) layerImage7.getTag(), layerImage7);
 					}
 
 				});
@@ -5041,7 +5041,7 @@ public class StickerActivity extends LocalBaseActivity {
 					@Override
 					public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 						setLoadingIndicator9Visible(false);
-						imageLoader.displayImage(stickerPaths2.get(index + 8), layerImage8);
+						imageLoader.displayImage((String) layerImage8.getTag(), layerImage8);
 					}
 
 				});
@@ -8363,7 +8363,7 @@ public class StickerActivity extends LocalBaseActivity {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			// getContentLength gives -1 when the server sends no length.
+			// getContentLength gives -1 when the server sends no length or cannot be reached.
 			float size = uc.getContentLength();
 			return size;
 		}
@@ -8379,7 +8379,8 @@ public class StickerActivity extends LocalBaseActivity {
 			Debug.e(logTag, "fileSizeInMB ::" + fileSizeInMB);
 
 			if (downloadMode == 1) {
-				showDownloadDialog(fileSizeInMB + "");
+				// -1 (no length, or the server could not be reached) shows the offer without a size.
+				showDownloadDialog(fileSize < 0 ? "" : fileSizeInMB + "");
 			} else {
 				// Sizes are compared as text, so the stored value must match float formatting such
 				// as "5.0". The default "0" never equals a float string, so with no stored size

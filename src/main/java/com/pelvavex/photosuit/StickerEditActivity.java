@@ -57,8 +57,8 @@ public class StickerEditActivity extends LocalBaseActivity implements View.OnCli
     private void saveBitmap(Bitmap bitmap) {
 
         tempImageFile = getTempImageFile();
-        // If no file is available, tempImageFile stays null. The ok handler's getAbsolutePath then
-        // throws, and that catch skips the broadcast.
+        // If no file is available or writing it fails, tempImageFile is null. The ok handler's
+        // getAbsolutePath then throws, and that catch skips the broadcast.
         if (tempImageFile == null) {
             Log.d(logTag,
                     "Error creating media file, check storage permissions: ");
@@ -72,8 +72,10 @@ public class StickerEditActivity extends LocalBaseActivity implements View.OnCli
             fos.close();
         } catch (FileNotFoundException e) {
             Log.d(logTag, "File not found: " + e.getMessage());
+            tempImageFile = null;
         } catch (IOException e) {
             Log.d(logTag, "Error accessing file: " + e.getMessage());
+            tempImageFile = null;
         }
 
     }
@@ -190,8 +192,12 @@ public class StickerEditActivity extends LocalBaseActivity implements View.OnCli
                                           Bitmap loadedImage) {
                 originalBitmap = loadedImage;
                 stickerImage.setImageBitmap(originalBitmap);
-                // editedBitmap stays the original until the slider moves.
+                // editedBitmap stays the original until the slider moves; a move made before the
+                // image came is applied now.
                 editedBitmap = originalBitmap;
+                if (changedFlag.equals("1")) {
+                    onProgressChanged(colorSeekBar, colorSeekBar.getProgress(), false);
+                }
 
                 // Only the first delivered image is saved, so later callbacks do not overwrite the
                 // file.
@@ -213,8 +219,12 @@ public class StickerEditActivity extends LocalBaseActivity implements View.OnCli
     public void onProgressChanged(SeekBar seekBar, int progress,
                                   boolean fromUser) {
         changedFlag = "1";
-        // This needs originalBitmap, which is set only once the loader delivers the image. The
-        // displayed bitmap is a separate copy from editedBitmap.
+        // This needs originalBitmap, which is set only once the loader delivers the image; until
+        // then the slider's value waits for onLoadingComplete. The displayed bitmap is a separate
+        // copy from editedBitmap.
+        if (originalBitmap == null) {
+            return;
+        }
         editedBitmap = applyAlpha(originalBitmap,progress);
         stickerImage.setImageBitmap(applyAlpha(originalBitmap,progress));
 

@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,6 +21,7 @@ import android.widget.TextView;
 import com.android.utils.ChangeConstants;
 import com.android.utils.Constant;
 import com.android.utils.Utils;
+import com.pelvavex.photosuit.loader.LocalDataManager;
 import com.smartmob.luxury.photo.frame.editor.R;
 
 import org.junit.After;
@@ -31,13 +34,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.util.concurrent.Callable;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
+
+import com.sun.net.httpserver.HttpServer;
 
 import stubserver.StubServer;
 
@@ -314,5 +323,107 @@ public class StickerActivityTest {
         assertTrue(activity.stickerDownloadTask.isCancelled());
         assertTrue(activity.isFinishing());
         await(() -> activity.stickerDownloadTask.getStatus() == AsyncTask.Status.FINISHED);
+    }
+
+    @Test
+    public void tappingAStickerOnTheSecondPageOpensThatSticker() throws Exception {
+        unpackBothPacks();
+        start();
+        waitForPage("01_love/01.data");
+        click(view("sticker_frm_next"));
+        waitForPage("01_love/10.data");
+
+        final ImageView second = cell(2);
+        await(() -> shadowOf(second).getOnClickListener() != null);
+        click(second);
+        assertEquals(path("01_love/11.data"), shadowOf(activity).getNextStartedActivity().getStringExtra("sticker_path"));
+    }
+
+    /** Whether a runnable of the named class waits in the main queue. */
+    private static boolean queued(String className) {
+        MessageQueue queue = Looper.getMainLooper().getQueue();
+        synchronized (queue) {
+            for (Message m = ReflectionHelpers.getField(queue, "mMessages"); m != null; m = ReflectionHelpers.getField(m, "next")) {
+                if (m.getCallback() != null && m.getCallback().getClass().getName().endsWith(className)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aStickerThatFailsToLoadAfterAnotherCategoryWasTappedLeavesThatCategoryShown() throws Exception {
+        unpackBothPacks();
+        start();
+        // Love is shown again without its fifth sticker. The loader's failure answer for it
+        // (LoadAndDisplayImageTask$2) waits in the main queue while Party (4 stickers) is tapped.
+        new File(stickers, "01_love/05.data").delete();
+        LocalDataManager.getInstance().clearMemoryCache();
+        tile(1).performClick();
+        for (int i = 0; i < 1500 && !queued("LoadAndDisplayImageTask$2"); i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(queued("LoadAndDisplayImageTask$2"));
+        click(tile(2));
+        waitForPage("02_party/01.data");
+        assertEquals("Party", title());
+    }
+
+    /** Taps download-more and now, and waits until the task and its dialog have ended. */
+    private void downloadTheNextPack() {
+        click(view("sticker_frm_download_more"));
+        click(offer().findViewById(R.id.txt_now));
+        Dialog progress = ShadowDialog.getLatestDialog();
+        await(() -> activity.stickerDownloadTask.getStatus() == AsyncTask.Status.FINISHED && !progress.isShowing());
+    }
+
+    @Test
+    public void aPackThatFailsToDownloadOrToUnpackIsStillOffered() throws Exception {
+        unpack("stickers_1.zip");
+        Utils.setPref(app, ChangeConstants.STICKER_COUNT[0], 3);
+        start();
+
+        // No server, and a copy of pack 2 left by an earlier download.
+        Files.copy(new File("stubs/server/stickers/stickers_2.zip").toPath(), new File(stickers, "stickers_2.zip").toPath());
+        downloadTheNextPack();
+        File root = new File(app.getCacheDir(), "server");
+        new File(root, "stickers").mkdirs();
+        Files.write(new File(root, "stickers/stickers_2.zip").toPath(), "not a zip".getBytes());
+        server = SplashActivty2Test.serve(root);
+        downloadTheNextPack();
+
+        assertEquals(0, Utils.getPref(app, ChangeConstants.STICKER_COUNT[1], 0));
+        assertTrue(controller.get() == activity);
+        assertEquals(View.VISIBLE, view("sticker_frm_download_more").getVisibility());
+    }
+
+    @Test
+    public void aPackSentWithoutItsLengthIsDownloaded() throws Exception {
+        HttpServer chunked = null;
+        for (int i = 0; chunked == null; i++) {
+            try {
+                chunked = HttpServer.create(new InetSocketAddress("127.0.0.1", StubServer.PORT), 0);
+            } catch (java.io.IOException e) {
+                if (i == 100) {
+                    throw e;
+                }
+                Thread.sleep(100);
+            }
+        }
+        chunked.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            try (OutputStream out = exchange.getResponseBody()) {
+                Files.copy(new File("stubs/server" + exchange.getRequestURI().getPath()).toPath(), out);
+            }
+        });
+        chunked.start();
+        try {
+            start();
+            downloadTheNextPack();
+            assertEquals(3, Utils.getPref(app, ChangeConstants.STICKER_COUNT[0], 0));
+        } finally {
+            chunked.stop(0);
+        }
     }
 }

@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.pelvavex.photosuit.loader.LocalDataManager;
 import com.smartmob.luxury.photo.frame.editor.R;
 
@@ -35,10 +36,10 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StickerEditActivityTest {
 
-    @Test
-    public void opacityThenOkSavesTheCroppedStickerAndSendsItToTheEditor() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        // A 20x20 sticker: a 10x10 red square in a transparent border.
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    /** Opens the editor on a 20x20 sticker: a 10x10 red square in a transparent border. */
+    private StickerEditActivity start() throws Exception {
         Bitmap sticker = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
         for (int y = 5; y < 15; y++) {
             for (int x = 5; x < 15; x++) {
@@ -49,6 +50,26 @@ public class StickerEditActivityTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             sticker.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        // The picker has set up the loader before it opens the editor with these extras.
+        LocalDataManager.getInstance().init(app);
+        LocalDataManager.getInstance().clearMemoryCache();
+        return Robolectric.buildActivity(StickerEditActivity.class, new Intent(app, StickerEditActivity.class)
+                .putExtra("sticker_path", "file://" + file.getAbsolutePath())
+                .putExtra("image_path", "/sdcard/edited.png")).setup().get();
+    }
+
+    private static ImageView shownWhenLoaded(StickerEditActivity activity) throws Exception {
+        ImageView shown = activity.findViewById(R.id.img_stiker);
+        for (int i = 0; i < 500 && shown.getDrawable() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return shown;
+    }
+
+    @Test
+    public void opacityThenOkSavesTheCroppedStickerAndSendsItToTheEditor() throws Exception {
+        StickerEditActivity activity = start();
         // DashActivitySlice's receiver.
         List<Intent> received = new ArrayList<>();
         app.registerReceiver(new BroadcastReceiver() {
@@ -57,16 +78,7 @@ public class StickerEditActivityTest {
                 received.add(intent);
             }
         }, new IntentFilter("ACTION_DASHLuxury Photo Frame Editor"), Context.RECEIVER_NOT_EXPORTED);
-        // The picker has set up the loader before it opens the editor with these extras.
-        LocalDataManager.getInstance().init(app);
-        StickerEditActivity activity = Robolectric.buildActivity(StickerEditActivity.class, new Intent(app, StickerEditActivity.class)
-                .putExtra("sticker_path", "file://" + file.getAbsolutePath())
-                .putExtra("image_path", "/sdcard/edited.png")).setup().get();
-        ImageView shown = activity.findViewById(R.id.img_stiker);
-        for (int i = 0; i < 500 && shown.getDrawable() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ImageView shown = shownWhenLoaded(activity);
         assertEquals(Color.RED, ((BitmapDrawable) shown.getDrawable()).getBitmap().getPixel(10, 10));
 
         SeekBar opacity = activity.findViewById(R.id.seekbar_color);
@@ -85,5 +97,21 @@ public class StickerEditActivityTest {
         assertEquals(10, result.getHeight());
         assertEquals(128, Color.alpha(result.getPixel(5, 5)));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void opacitySetBeforeTheStickerHasLoadedIsAppliedWhenItComes() throws Exception {
+        LocalDataManager.getInstance().init(app);
+        ImageLoader.getInstance().pause(); // the sticker comes only after the slider has moved
+        StickerEditActivity activity;
+        try {
+            activity = start();
+            ((SeekBar) activity.findViewById(R.id.seekbar_color)).setProgress(64);
+        } finally {
+            ImageLoader.getInstance().resume();
+        }
+
+        ImageView shown = shownWhenLoaded(activity);
+        assertEquals(64, Color.alpha(((BitmapDrawable) shown.getDrawable()).getBitmap().getPixel(10, 10)));
     }
 }
