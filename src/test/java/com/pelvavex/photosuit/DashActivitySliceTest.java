@@ -51,8 +51,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -317,25 +315,7 @@ public class DashActivitySliceTest {
 
     @Test
     public void frameDownloadWithoutAContentLengthBringsTheFrames() throws Exception {
-        HttpServer chunked = HttpServer.create();
-        for (int i = 0; ; i++) {
-            try {
-                chunked.bind(new InetSocketAddress("127.0.0.1", StubServer.PORT), 0);
-                break;
-            } catch (IOException e) {
-                if (i == 100) {
-                    throw e;
-                }
-                Thread.sleep(100);
-            }
-        }
-        chunked.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, 0); // streamed: no Content-Length
-            try (OutputStream out = exchange.getResponseBody()) {
-                Files.copy(new File("stubs/server" + exchange.getRequestURI().getPath()).toPath(), out);
-            }
-        });
-        chunked.start();
+        HttpServer chunked = SplashActivty2Test.serveWithoutLength();
         try {
             assertEquals("completed", download());
         } finally {

@@ -20,6 +20,7 @@ import com.android.utils.ChangeConstants;
 import com.android.utils.Constant;
 import com.android.utils.Utils;
 import com.smartmob.luxury.photo.frame.editor.R;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -34,9 +35,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Method;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -61,11 +65,11 @@ public class SplashActivty2Test {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** The server stand-in on its port (another run on this machine may hold it for a moment). */
-    static StubServer serve(File root) throws Exception {
+    /** Binds on the stand-in's port (another run on this machine may hold it for a moment). */
+    static <T> T onPort(Callable<T> bind) throws Exception {
         for (int i = 0; ; i++) {
             try {
-                return StubServer.start(StubServer.PORT, root);
+                return bind.call();
             } catch (IOException e) {
                 if (i == 100) {
                     throw e;
@@ -73,6 +77,23 @@ public class SplashActivty2Test {
                 Thread.sleep(100);
             }
         }
+    }
+
+    static StubServer serve(File root) throws Exception {
+        return onPort(() -> StubServer.start(StubServer.PORT, root));
+    }
+
+    /** Serves the stand-in's files streamed, with no Content-Length. */
+    static HttpServer serveWithoutLength() throws Exception {
+        HttpServer server = onPort(() -> HttpServer.create(new InetSocketAddress("127.0.0.1", StubServer.PORT), 0));
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            try (OutputStream out = exchange.getResponseBody()) {
+                Files.copy(new File("stubs/server" + exchange.getRequestURI().getPath()).toPath(), out);
+            }
+        });
+        server.start();
+        return server;
     }
 
     static void offline() {

@@ -39,8 +39,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
 import java.util.zip.ZipEntry;
@@ -400,24 +398,7 @@ public class StickerActivityTest {
 
     @Test
     public void aPackSentWithoutItsLengthIsDownloaded() throws Exception {
-        HttpServer chunked = null;
-        for (int i = 0; chunked == null; i++) {
-            try {
-                chunked = HttpServer.create(new InetSocketAddress("127.0.0.1", StubServer.PORT), 0);
-            } catch (java.io.IOException e) {
-                if (i == 100) {
-                    throw e;
-                }
-                Thread.sleep(100);
-            }
-        }
-        chunked.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, 0);
-            try (OutputStream out = exchange.getResponseBody()) {
-                Files.copy(new File("stubs/server" + exchange.getRequestURI().getPath()).toPath(), out);
-            }
-        });
-        chunked.start();
+        HttpServer chunked = SplashActivty2Test.serveWithoutLength();
         try {
             start();
             downloadTheNextPack();
