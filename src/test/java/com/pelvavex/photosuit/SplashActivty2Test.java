@@ -30,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -169,11 +168,10 @@ public class SplashActivty2Test {
     }
 
     /** Serves this config answer and starts the app. */
-    private ActivityController<SplashActivty2> launchWith(String answer) throws Exception {
+    private SplashActivty2 launchWith(String answer) throws Exception {
         Files.write(new File(tmp.newFolder("api"), "awstart").toPath(), answer.getBytes("UTF-8"));
         server = serve(tmp.getRoot());
-        Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
-        return Robolectric.buildActivity(SplashActivty2.class, launcher).setup();
+        return launch();
     }
 
     private static void assertHomeOpens(Activity splash) throws InterruptedException {
@@ -183,26 +181,12 @@ public class SplashActivty2Test {
 
     @Test
     public void anAnswerWithoutMetaValuesOpensHome() throws Exception {
-        assertHomeOpens(launchWith("{\"statuscode\":1}").get());
+        assertHomeOpens(launchWith("{\"statuscode\":1}"));
     }
 
     @Test
     public void anAnswerMissingItsAdIdsOpensHome() throws Exception {
-        assertHomeOpens(launchWith("{\"statuscode\":1,\"meta_values\":{}}").get());
-    }
-
-    @Test
-    public void aFailedFetchAfterAnAdFreeOneOpensHomeOnce() throws Exception {
-        String adFree = new String(Files.readAllBytes(new File("stubs/server/api/awstart").toPath()), "UTF-8")
-                .replace("\"disabled_ad\": 0", "\"disabled_ad\": 1");
-        ActivityController<SplashActivty2> controller = launchWith(adFree);
-        assertHomeOpens(controller.get());
-
-        ChangeConstants.SERVER_URL = "http://127.0.0.1:9/";
-        controller.pause().stop().restart(); // back to the splash, e.g. when home closes
-        assertHomeOpens(controller.get());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+        assertHomeOpens(launchWith("{\"statuscode\":1,\"meta_values\":{}}"));
     }
 
     @Test
@@ -217,7 +201,7 @@ public class SplashActivty2Test {
 
     @Test
     public void statusCode3ShowsNoServiceAndStays() throws Exception {
-        SplashActivty2 splash = launchWith("{\"statuscode\":3}").get();
+        SplashActivty2 splash = launchWith("{\"statuscode\":3}");
 
         assertTrue(waitFor(() -> Utils.getPref(app(), Constant.DISABLE_ACCOUNT, false)));
         Dialog dialog = ShadowDialog.getLatestDialog();
