@@ -7,8 +7,8 @@ import android.os.AsyncTask;
 import com.android.utils.ChangeConstants;
 import com.android.utils.Constant;
 import com.android.utils.Debug;
-import com.pelvavex.photosuit.z2.a;
-import com.pelvavex.photosuit.z2.b;
+import com.android.progressview.DownloadProgressDialog;
+import com.android.progressview.DownloadCancelListener;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -29,7 +29,7 @@ public class DownloadSnowFromServerAsync extends AsyncTask<Void, String, Void> {
 
     private final Context context;
     private File audioFroot;
-    private a dialog = null;
+    private DownloadProgressDialog dialog = null;
     private boolean dialogShow = false;
     String frameRootFolder;
     private String filename = "royal_effect";
@@ -56,7 +56,7 @@ public class DownloadSnowFromServerAsync extends AsyncTask<Void, String, Void> {
         this.dialogShow = dialogShow;
         this.onTaskStateListner = onTaskStateListner;
         if (dialogShow) {
-            dialog = new a(context, "Downloading...", new b() {
+            dialog = new DownloadProgressDialog(context, "Downloading...", new DownloadCancelListener() {
                 @Override
                 public void responce(Boolean result) {
                     Debug.e(TAG, "dialogCancelListener::" + result);

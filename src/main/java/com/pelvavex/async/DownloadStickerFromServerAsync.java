@@ -8,8 +8,8 @@ import android.os.AsyncTask;
 import com.android.utils.ChangeConstants;
 import com.android.utils.Constant;
 import com.android.utils.Debug;
-import com.pelvavex.photosuit.z2.a;
-import com.pelvavex.photosuit.z2.b;
+import com.android.progressview.DownloadProgressDialog;
+import com.android.progressview.DownloadCancelListener;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -30,7 +30,7 @@ public class DownloadStickerFromServerAsync extends AsyncTask<Void, String, Void
 
     private final Context context;
     private File audioFroot;
-    private a dialog;
+    private DownloadProgressDialog dialog;
     private boolean dialogShow = false;
     private String frameRootFolder;
     DownloadManager dm = null;
@@ -61,7 +61,7 @@ public class DownloadStickerFromServerAsync extends AsyncTask<Void, String, Void
         this.onTaskStateListner = onTaskStateListner;
         this.position = position;
         if (dialogShow) {
-            dialog = new a(context, "Downloading...", new b() {
+            dialog = new DownloadProgressDialog(context, "Downloading...", new DownloadCancelListener() {
                 @Override
                 public void responce(Boolean result) {
                     Debug.e(TAG, "dialogCancelListener::" + result);

@@ -265,7 +265,7 @@ public class DashActivitySliceTest {
         await(() -> list.getChildCount() == 8);
         boolean progressShown = false;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            progressShown |= dialog instanceof com.pelvavex.photosuit.z2.a;
+            progressShown |= dialog instanceof com.android.progressview.DownloadProgressDialog;
         }
         assertTrue(progressShown);
         assertTrue(royal("royal05.data").isFile());

@@ -1,4 +1,4 @@
-package com.pelvavex.photosuit.z2;
+package com.android.progressview;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -17,13 +17,13 @@ import com.smartmob.luxury.photo.frame.editor.R;
  * closes the dialog and answers the callback with true while the download task given to
  * {@link #d(AsyncTask)} is still running.
  */
-public class a extends Dialog {
-    private final b callback;
+public class DownloadProgressDialog extends Dialog {
+    private final DownloadCancelListener callback;
     private final TextView percentText;
     private final ProgressBar progressBar;
     private AsyncTask<?, ?, ?> task;
 
-    public a(Context context, String message, b callback) {
+    public DownloadProgressDialog(Context context, String message, DownloadCancelListener callback) {
         super(context);
         this.callback = callback;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -38,8 +38,8 @@ public class a extends Dialog {
             @Override
             public void onClick(View v) {
                 dismiss();
-                if (a.this.callback != null) {
-                    a.this.callback.responce(a.this.task != null && a.this.task.getStatus() != AsyncTask.Status.FINISHED);
+                if (DownloadProgressDialog.this.callback != null) {
+                    DownloadProgressDialog.this.callback.responce(DownloadProgressDialog.this.task != null && DownloadProgressDialog.this.task.getStatus() != AsyncTask.Status.FINISHED);
                 }
             }
         });
