@@ -15,7 +15,7 @@ import com.smartmob.luxury.photo.frame.editor.R;
 /**
  * The app's download progress dialog: a message, the percent done and a cancel button. Cancel
  * closes the dialog and answers the callback with true while the download task given to
- * {@link #d(AsyncTask)} is still running.
+ * {@link #setTask(AsyncTask)} is still running.
  */
 public class DownloadProgressDialog extends Dialog {
     private final DownloadCancelListener callback;
@@ -43,16 +43,16 @@ public class DownloadProgressDialog extends Dialog {
                 }
             }
         });
-        a(0);
+        setPercent(0);
     }
 
     /** The download task this dialog shows. */
-    public void d(AsyncTask<?, ?, ?> task) {
+    public void setTask(AsyncTask<?, ?, ?> task) {
         this.task = task;
     }
 
     /** Shows the percent done, 0 to 100. */
-    public void a(int percent) {
+    public void setPercent(int percent) {
         progressBar.setProgress(percent);
         percentText.setText(percent + "%");
     }

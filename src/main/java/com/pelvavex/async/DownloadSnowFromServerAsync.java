@@ -65,7 +65,7 @@ public class DownloadSnowFromServerAsync extends AsyncTask<Void, String, Void> {
                     }
                 }
             });
-            dialog.d(this);
+            dialog.setTask(this);
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(false);
         }
@@ -172,7 +172,7 @@ public class DownloadSnowFromServerAsync extends AsyncTask<Void, String, Void> {
             protected void onProgressUpdate(String... values) {
                 Debug.d("Extract File Async", values[0]);
                 if (dialogShow) {
-                    dialog.a(Integer.parseInt(values[0]));
+                    dialog.setPercent(Integer.parseInt(values[0]));
                 }
             }
 
@@ -239,7 +239,7 @@ public class DownloadSnowFromServerAsync extends AsyncTask<Void, String, Void> {
     protected void onProgressUpdate(String... values) {
         Debug.d("Download File Async", values[0]);
         if (dialogShow) {
-            dialog.a(Integer.parseInt(values[0]));
+            dialog.setPercent(Integer.parseInt(values[0]));
         }
     }
 

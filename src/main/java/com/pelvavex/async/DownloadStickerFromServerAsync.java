@@ -70,7 +70,7 @@ public class DownloadStickerFromServerAsync extends AsyncTask<Void, String, Void
                     }
                 }
             });
-            dialog.d(this);
+            dialog.setTask(this);
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(false);
         }
@@ -183,7 +183,7 @@ public class DownloadStickerFromServerAsync extends AsyncTask<Void, String, Void
             protected void onProgressUpdate(String... values) {
                 Debug.d("Extract File Async", values[0]);
                 if (dialogShow) {
-                    dialog.a(Integer.parseInt(values[0]));
+                    dialog.setPercent(Integer.parseInt(values[0]));
                 }
             }
 
@@ -252,7 +252,7 @@ public class DownloadStickerFromServerAsync extends AsyncTask<Void, String, Void
     protected void onProgressUpdate(String... values) {
         Debug.d("Download File Async", values[0]);
         if (dialogShow) {
-            dialog.a(Integer.parseInt(values[0]));
+            dialog.setPercent(Integer.parseInt(values[0]));
         }
     }
 
