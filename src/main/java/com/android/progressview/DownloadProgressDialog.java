@@ -38,8 +38,8 @@ public class DownloadProgressDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 dismiss();
-                if (DownloadProgressDialog.this.callback != null) {
-                    DownloadProgressDialog.this.callback.responce(DownloadProgressDialog.this.task != null && DownloadProgressDialog.this.task.getStatus() != AsyncTask.Status.FINISHED);
+                if (callback != null) {
+                    callback.responce(task != null && task.getStatus() != AsyncTask.Status.FINISHED);
                 }
             }
         });

@@ -23,7 +23,7 @@ public class FontAdapter extends ModelAdapter<FontModel> {
 
     @Override
     protected void bind(View view, FontModel item, int position) {
-        TextView sample = (TextView) view.findViewById(R.id.fontSample);
+        TextView sample = view.findViewById(R.id.fontSample);
         Typeface typeface = typefaces.get(item.font);
         if (typeface == null) {
             typeface = Typeface.createFromAsset(context.getAssets(), item.font);
