@@ -8,8 +8,8 @@ import android.os.AsyncTask;
 import com.android.utils.ChangeConstants;
 import com.android.utils.Constant;
 import com.android.utils.Debug;
-import com.pelvavex.photosuit.z2.a;
-import com.pelvavex.photosuit.z2.b;
+import com.android.progressview.DownloadProgressDialog;
+import com.android.progressview.DownloadCancelListener;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -30,7 +30,7 @@ public class DownloadStickerFromServerAsync extends AsyncTask<Void, String, Void
 
     private final Context context;
     private File audioFroot;
-    private a dialog;
+    private DownloadProgressDialog dialog;
     private boolean dialogShow = false;
     private String frameRootFolder;
     DownloadManager dm = null;
@@ -61,7 +61,7 @@ public class DownloadStickerFromServerAsync extends AsyncTask<Void, String, Void
         this.onTaskStateListner = onTaskStateListner;
         this.position = position;
         if (dialogShow) {
-            dialog = new a(context, "Downloading...", new b() {
+            dialog = new DownloadProgressDialog(context, "Downloading...", new DownloadCancelListener() {
                 @Override
                 public void responce(Boolean result) {
                     Debug.e(TAG, "dialogCancelListener::" + result);
@@ -70,7 +70,7 @@ public class DownloadStickerFromServerAsync extends AsyncTask<Void, String, Void
                     }
                 }
             });
-            dialog.d(this);
+            dialog.setTask(this);
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(false);
         }
@@ -183,7 +183,7 @@ public class DownloadStickerFromServerAsync extends AsyncTask<Void, String, Void
             protected void onProgressUpdate(String... values) {
                 Debug.d("Extract File Async", values[0]);
                 if (dialogShow) {
-                    dialog.a(Integer.parseInt(values[0]));
+                    dialog.setPercent(Integer.parseInt(values[0]));
                 }
             }
 
@@ -252,7 +252,7 @@ public class DownloadStickerFromServerAsync extends AsyncTask<Void, String, Void
     protected void onProgressUpdate(String... values) {
         Debug.d("Download File Async", values[0]);
         if (dialogShow) {
-            dialog.a(Integer.parseInt(values[0]));
+            dialog.setPercent(Integer.parseInt(values[0]));
         }
     }
 

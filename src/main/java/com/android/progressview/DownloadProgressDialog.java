@@ -1,4 +1,4 @@
-package com.pelvavex.photosuit.z2;
+package com.android.progressview;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -15,15 +15,15 @@ import com.smartmob.luxury.photo.frame.editor.R;
 /**
  * The app's download progress dialog: a message, the percent done and a cancel button. Cancel
  * closes the dialog and answers the callback with true while the download task given to
- * {@link #d(AsyncTask)} is still running.
+ * {@link #setTask(AsyncTask)} is still running.
  */
-public class a extends Dialog {
-    private final b callback;
+public class DownloadProgressDialog extends Dialog {
+    private final DownloadCancelListener callback;
     private final TextView percentText;
     private final ProgressBar progressBar;
     private AsyncTask<?, ?, ?> task;
 
-    public a(Context context, String message, b callback) {
+    public DownloadProgressDialog(Context context, String message, DownloadCancelListener callback) {
         super(context);
         this.callback = callback;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -38,21 +38,21 @@ public class a extends Dialog {
             @Override
             public void onClick(View v) {
                 dismiss();
-                if (a.this.callback != null) {
-                    a.this.callback.responce(a.this.task != null && a.this.task.getStatus() != AsyncTask.Status.FINISHED);
+                if (callback != null) {
+                    callback.responce(task != null && task.getStatus() != AsyncTask.Status.FINISHED);
                 }
             }
         });
-        a(0);
+        setPercent(0);
     }
 
     /** The download task this dialog shows. */
-    public void d(AsyncTask<?, ?, ?> task) {
+    public void setTask(AsyncTask<?, ?, ?> task) {
         this.task = task;
     }
 
     /** Shows the percent done, 0 to 100. */
-    public void a(int percent) {
+    public void setPercent(int percent) {
         progressBar.setProgress(percent);
         percentText.setText(percent + "%");
     }
