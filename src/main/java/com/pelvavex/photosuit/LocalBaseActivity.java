@@ -188,27 +188,27 @@ public class LocalBaseActivity extends AppCompatActivity {
         }
     };
     protected boolean bannerLoaded = false;
-    protected boolean bannerShown = true;
+    protected boolean bannerHidden = true;
     protected boolean rotateAdEnabled = false; // rotate ad flag
     private boolean facebookFallbackShown = false;
     private boolean googleInterstitialPending = false;
     /**
      * When rotation is enabled, each run makes the layout visible and does not reschedule. When it
-     * is disabled, a run with bannerShown false hides the layout and reposts itself 3 s later.
-     * That second run, now with bannerShown true, shows the layout again and stops.
+     * is disabled, a run with bannerHidden false hides the layout and reposts itself 3 s later.
+     * That second run, now with bannerHidden true, shows the layout again and stops.
      */
     protected Runnable rotateRunnable = new Runnable() {
         @Override
         public void run() {
             if (rotateAdEnabled) {
-                bannerShown = false;
+                bannerHidden = false;
                 if (adLayout != null) {
                     if (adLayout.getVisibility() == View.GONE)
                         adLayout.setVisibility(View.VISIBLE);
                 }
             } else {
-                if (!bannerShown) {
-                    bannerShown = true;
+                if (!bannerHidden) {
+                    bannerHidden = true;
                     if (adLayout != null) {
                         if (adLayout.getVisibility() == View.VISIBLE)
                             adLayout.setVisibility(View.GONE);
@@ -216,7 +216,7 @@ public class LocalBaseActivity extends AppCompatActivity {
                     // This self-repost is what brings the banner back after the 3-second hide.
                     handler.postDelayed(rotateRunnable, 3 * 1000);
                 } else {
-                    bannerShown = false;
+                    bannerHidden = false;
                     if (adLayout != null) {
                         if (adLayout.getVisibility() == View.GONE)
                             adLayout.setVisibility(View.VISIBLE);
@@ -600,9 +600,9 @@ public class LocalBaseActivity extends AppCompatActivity {
                     boolean rotate = Utils.getPref(getContextActivity(),"rotate_data",false);
                     setRotateData(rotate);
                     Debug.e(logTag, "canShowRotateAd Now");
-                    // bannerShown is reset so the next rotateRunnable run starts with the hide
+                    // bannerHidden is reset so the next rotateRunnable run starts with the hide
                     // step. removeCallbacks before post keeps only one rotation cycle queued.
-                    bannerShown = false;
+                    bannerHidden = false;
                     handler.removeCallbacks(rotateRunnable);
                     handler.post(rotateRunnable);
                 }
