@@ -381,7 +381,7 @@ public class LocalBaseActivity extends AppCompatActivity {
     }
 
     @TargetApi(16)
-    public void requestStoragePermission(int permission1) {
+    public void requestStoragePermission(int requestCode) {
 
         boolean firstTimePermission = Utils.getPref(getContextActivity(),
                 "firstTimePermission", true);
@@ -390,14 +390,14 @@ public class LocalBaseActivity extends AppCompatActivity {
         // "don't ask again". The firstTimePermission pref tells these apart: the first time both
         // permissions are requested, and afterwards the explanatory dialog is shown instead.
         if (ActivityCompat.shouldShowRequestPermissionRationale(getContextActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            ActivityCompat.requestPermissions(getContextActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permission1);
+            ActivityCompat.requestPermissions(getContextActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
         } else if (ActivityCompat.shouldShowRequestPermissionRationale(getContextActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
-            ActivityCompat.requestPermissions(getContextActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, permission1);
+            ActivityCompat.requestPermissions(getContextActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, requestCode);
         } else if (firstTimePermission) {
             // The pref is cleared before requesting, so this branch runs at most once per
             // install's prefs.
             Utils.setPref(getContextActivity(), "firstTimePermission", false);
-            ActivityCompat.requestPermissions(getContextActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, permission1);
+            ActivityCompat.requestPermissions(getContextActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, requestCode);
         } else {
             alertDialogManager.showReadWritePermissionDialog(getContextActivity());
         }
@@ -407,8 +407,8 @@ public class LocalBaseActivity extends AppCompatActivity {
      * READ_MEDIA_IMAGES is the image-specific runtime permission on newer Android releases.
      * hasMediaImagesPermission checks it.
      */
-    public void requestMediaImagesPermission(int permission) {
-        ActivityCompat.requestPermissions(getContextActivity(), new String[]{Manifest.permission.READ_MEDIA_IMAGES}, permission);
+    public void requestMediaImagesPermission(int requestCode) {
+        ActivityCompat.requestPermissions(getContextActivity(), new String[]{Manifest.permission.READ_MEDIA_IMAGES}, requestCode);
     }
 
 
@@ -953,10 +953,10 @@ public class LocalBaseActivity extends AppCompatActivity {
     }
 
     /**
-     * isVisible true collapses the layout (GONE). false hides it but keeps its space (INVISIBLE).
+     * collapse true collapses the layout (GONE). false hides it but keeps its space (INVISIBLE).
      * With reload_ad_view on, only the timers are cancelled.
      */
-    public void hideBannerAd(boolean isVisible) {
+    public void hideBannerAd(boolean collapse) {
         try {
             handler.removeCallbacks(internetCheckRunnable);
             handler.removeCallbacks(loadBannerRunnable);
@@ -968,7 +968,7 @@ public class LocalBaseActivity extends AppCompatActivity {
             if (!Utils.getPref(getContextActivity(), "reload_ad_view", false)) {
                 if (adLayout != null) {
                     adLayout.removeAllViews();
-                    if (isVisible) {
+                    if (collapse) {
                         if (adLayout.getVisibility() == View.VISIBLE)
                             adLayout.setVisibility(View.GONE);
                     } else {
