@@ -345,7 +345,7 @@ public class LocalBaseActivity extends AppCompatActivity {
         if (adLayout == null) {
             adLayout = findViewById(R.id.adLayout);
             try {
-                boolean isLollipop = Build.VERSION.SDK_INT == 21;
+                boolean isLollipop = Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP;
                 boolean isNexus = android.os.Build.MODEL.toLowerCase().contains(
                         "nexus");
                 // The banner layout switches to software rendering only on API 21 or devices whose
@@ -380,7 +380,7 @@ public class LocalBaseActivity extends AppCompatActivity {
         }
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public void requestStoragePermission(int requestCode) {
 
         boolean firstTimePermission = Utils.getPref(getContextActivity(),
@@ -936,7 +936,7 @@ public class LocalBaseActivity extends AppCompatActivity {
     public boolean hasStoragePermission() {
         // Below API 23 permissions are granted at install time, so no runtime check is needed.
         // From 23 on, both storage permissions must be granted.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         } else {
             int storagePermission = ContextCompat.checkSelfPermission(getContextActivity(),
@@ -1107,7 +1107,7 @@ public class LocalBaseActivity extends AppCompatActivity {
             if (adLayout == null) {
                 adLayout = findViewById(R.id.adLayout);
                 try {
-                    boolean isLollipop = Build.VERSION.SDK_INT == 21;
+                    boolean isLollipop = Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP;
                     boolean isNexus = Build.MODEL.toLowerCase().contains("nexus");
                     if (isLollipop || isNexus) {
                         adLayout.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
