@@ -301,7 +301,7 @@ public class LocalBaseActivity extends AppCompatActivity {
                 // The reference is dropped as soon as the ad is on screen, because it cannot be
                 // shown again.
                 googleInterstitial = null;
-                if (progressDialog != null && progressDialog != null && progressDialog.isShowing()) {
+                if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
                 if (googleInterstitialPending) {
