@@ -49,13 +49,13 @@ public class ImageViewsActivity extends LocalBaseActivity {
 	private ImageView previousArrow;
 	private ZoomAttacher photoZoom;
 	private ImageView shareImage;
-	private ImageView downloadImage;
+	private ImageView deleteImage;
 	private ImageView wallpaperImage;
 	private ImageView fullPhotoView;
 	private FrameLayout nextButton;
 	private FrameLayout previousButton;
 	private FrameLayout shareButton;
-	private FrameLayout downloadButton;
+	private FrameLayout deleteButton;
 	private FrameLayout wallpaperButton;
 	private FrameData currentFrame;
 	private String logTag3 = getClass().getSimpleName();
@@ -113,12 +113,12 @@ public class ImageViewsActivity extends LocalBaseActivity {
 	}
 
 	private void disableActionButtons() {
-		downloadButton.setEnabled(false);
+		deleteButton.setEnabled(false);
 		shareButton.setEnabled(false);
 	}
 
 	private void enableActionButtons() {
-		downloadButton.setEnabled(true);
+		deleteButton.setEnabled(true);
 		shareButton.setEnabled(true);
 	}
 
@@ -206,7 +206,7 @@ public class ImageViewsActivity extends LocalBaseActivity {
 			if (currentFrame == null) {
 				return;
 			}
-			if (target == downloadButton) {
+			if (target == deleteButton) {
 				if (currentFrame.sdcardPath != null && currentFrame.sdcardPath.length() > 0) {
 
 					File file = new File(currentFrame.sdcardPath);
@@ -379,12 +379,12 @@ public class ImageViewsActivity extends LocalBaseActivity {
 		shareButton = (FrameLayout) findViewById(R.id.frmShare);
 		shareButton.setOnClickListener(actionClickListener);
 
-		// Download button
-		downloadImage = (ImageView) findViewById(R.id.imgDownload);
+		// Delete button
+		deleteImage = (ImageView) findViewById(R.id.imgDownload);
 		// The download slot shows a delete icon, and its click deletes the current file.
-		downloadImage.setImageResource(R.drawable.btn_delete);
-		downloadButton = (FrameLayout) findViewById(R.id.frmDownload);
-		downloadButton.setOnClickListener(actionClickListener);
+		deleteImage.setImageResource(R.drawable.btn_delete);
+		deleteButton = (FrameLayout) findViewById(R.id.frmDownload);
+		deleteButton.setOnClickListener(actionClickListener);
 
 		// Wallpaper button
 		wallpaperImage = (ImageView) findViewById(R.id.imgSetAsWallpaper);
@@ -670,7 +670,7 @@ public class ImageViewsActivity extends LocalBaseActivity {
 			nextArrow.setColorFilter(whiteTint, PorterDuff.Mode.MULTIPLY);
 			previousArrow.setColorFilter(whiteTint, PorterDuff.Mode.MULTIPLY);
 			shareImage.setColorFilter(whiteTint, PorterDuff.Mode.MULTIPLY);
-			downloadImage.setColorFilter(whiteTint, PorterDuff.Mode.MULTIPLY);
+			deleteImage.setColorFilter(whiteTint, PorterDuff.Mode.MULTIPLY);
 			wallpaperImage.setColorFilter(whiteTint, PorterDuff.Mode.MULTIPLY);
 		} catch (Exception ex) {
 			Debug.PrintException(ex);
