@@ -58,7 +58,7 @@ public class ImageViewsActivity extends LocalBaseActivity {
 	private FrameLayout deleteButton;
 	private FrameLayout wallpaperButton;
 	private FrameData currentFrame;
-	private String logTag3 = getClass().getSimpleName();
+	private String logTag = getClass().getSimpleName();
 	private AlertDialogManager dialogManager = new AlertDialogManager();
 	private boolean imageLoaded = false;
 	private ArrayList<FrameData> frameList = new ArrayList<>();
@@ -72,7 +72,7 @@ public class ImageViewsActivity extends LocalBaseActivity {
 	private int currentIndex = 0;
 	private int totalCount = 0;
 	private Uri pendingDeleteUri;
-	Handler handler2 = new Handler();
+	Handler reloadHandler = new Handler();
 
 	/**
 	 * Read data passed via intent
@@ -92,7 +92,7 @@ public class ImageViewsActivity extends LocalBaseActivity {
 			}
 			if (extras.containsKey("FrameCategory")) {
 				String frameCatString = extras.getString("FrameCategory");
-				Debug.e(logTag3, "FrameCategory Image Deatails::" + frameCatString);
+				Debug.e(logTag, "FrameCategory Image Deatails::" + frameCatString);
 				this.currentFrame = new FrameData();
 				Gson gson = new Gson();
 				this.currentFrame = gson.fromJson(frameCatString, FrameData.class);
@@ -477,7 +477,7 @@ public class ImageViewsActivity extends LocalBaseActivity {
 	 * shows the one at the start index.
 	 */
 	public void reloadFrames(int IsAdvance) {
-		handler2.post(new Runnable() {
+		reloadHandler.post(new Runnable() {
 			@Override
 			public void run() {
 				frameList.clear();
@@ -614,7 +614,7 @@ public class ImageViewsActivity extends LocalBaseActivity {
 										@Override
 										public void run() {
 											showProgress(false);
-											Debug.e(logTag3, "picUri : " + String.valueOf(uri));
+											Debug.e(logTag, "picUri : " + String.valueOf(uri));
 											try {
 												Intent setAsIntent = new Intent(
 														Intent.ACTION_ATTACH_DATA);

@@ -61,10 +61,10 @@ public class MyWorksActivity extends LocalBaseActivity {
     private Button letsStartButton;
 
     private String logTag = this.getClass().getSimpleName();
-    private AlertDialogManager alertDialogManager2 = new AlertDialogManager();
+    private AlertDialogManager dialogManager = new AlertDialogManager();
 
 
-    private Handler handler3 = new Handler();
+    private Handler reloadHandler = new Handler();
     private ArrayList<FrameData> frameDataList = new ArrayList<>();
 
 
@@ -610,7 +610,7 @@ public class MyWorksActivity extends LocalBaseActivity {
     }
 
     public void reloadWorks(int page) {
-        handler3.post(new Runnable() {
+        reloadHandler.post(new Runnable() {
 
             @Override
             public void run() {
@@ -903,7 +903,7 @@ public class MyWorksActivity extends LocalBaseActivity {
                     dialog.dismiss();
 
                     if (!Utils.isDeviceSupportCamera(getContextActivity())) {
-                        alertDialogManager2.showAlertToast(getContextActivity(), getString(R.string.camera_not_found));
+                        dialogManager.showAlertToast(getContextActivity(), getString(R.string.camera_not_found));
                     } else {
                         openCameraWithPermission();
                     }
