@@ -275,22 +275,22 @@ public class MyWorksActivity extends LocalBaseActivity {
 
 
             if (firstProgressBar != null)
-                setProgressBar01Visible(false);
+                setFirstProgressBarVisible(false);
 
             if (secondProgressBar != null)
-                setProgressBar02Visible(false);
+                setSecondProgressBarVisible(false);
 
             if (thirdProgressBar != null)
-                setProgressBar03Visible(false);
+                setThirdProgressBarVisible(false);
 
             if (fourthProgressBar != null)
-                setProgressBar04Visible(false);
+                setFourthProgressBarVisible(false);
 
             if (fifthProgressBar != null)
-                setProgressBar05Visible(false);
+                setFifthProgressBarVisible(false);
 
             if (sixthProgressBar != null)
-                setProgressBar06Visible(false);
+                setSixthProgressBarVisible(false);
 
 
         } catch (Exception e) {
@@ -329,22 +329,22 @@ public class MyWorksActivity extends LocalBaseActivity {
 
                     @Override
                     public void onLoadingStarted(String imageUri, View view) {
-                        setProgressBar01Visible(true);
+                        setFirstProgressBarVisible(true);
                     }
 
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                        setProgressBar01Visible(false);
+                        setFirstProgressBarVisible(false);
                     }
 
                     @Override
                     public void onLoadingCancelled(String imageUri, View view) {
-                        setProgressBar01Visible(false);
+                        setFirstProgressBarVisible(false);
                     }
 
                     @Override
                     public void onLoadingFailed(String arg0, View arg1, FailReason reason) {
-                        setProgressBar01Visible(false);
+                        setFirstProgressBarVisible(false);
                         imageLoader.displayImage(DataUrls.getImageUrl(getContextActivity(), frameDataList.get(position)), firstImageView);
                     }
                 });
@@ -358,22 +358,22 @@ public class MyWorksActivity extends LocalBaseActivity {
 
                     @Override
                     public void onLoadingStarted(String imageUri, View view) {
-                        setProgressBar02Visible(true);
+                        setSecondProgressBarVisible(true);
                     }
 
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                        setProgressBar02Visible(false);
+                        setSecondProgressBarVisible(false);
                     }
 
                     @Override
                     public void onLoadingCancelled(String imageUri, View view) {
-                        setProgressBar02Visible(false);
+                        setSecondProgressBarVisible(false);
                     }
 
                     @Override
                     public void onLoadingFailed(String arg0, View arg1, FailReason reason) {
-                        setProgressBar02Visible(false);
+                        setSecondProgressBarVisible(false);
                         imageLoader.displayImage(DataUrls.getImageUrl(getContextActivity(), frameDataList.get(position + 1)), secondImageView);
                     }
                 });
@@ -387,22 +387,22 @@ public class MyWorksActivity extends LocalBaseActivity {
 
                     @Override
                     public void onLoadingStarted(String imageUri, View view) {
-                        setProgressBar03Visible(true);
+                        setThirdProgressBarVisible(true);
                     }
 
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                        setProgressBar03Visible(false);
+                        setThirdProgressBarVisible(false);
                     }
 
                     @Override
                     public void onLoadingCancelled(String imageUri, View view) {
-                        setProgressBar03Visible(false);
+                        setThirdProgressBarVisible(false);
                     }
 
                     @Override
                     public void onLoadingFailed(String arg0, View arg1, FailReason reason) {
-                        setProgressBar03Visible(false);
+                        setThirdProgressBarVisible(false);
                         imageLoader.displayImage(DataUrls.getImageUrl(getContextActivity(), frameDataList.get(position + 2)), thirdImageView);
 
                     }
@@ -416,23 +416,23 @@ public class MyWorksActivity extends LocalBaseActivity {
 
                     @Override
                     public void onLoadingStarted(String imageUri, View view) {
-                        setProgressBar04Visible(true);
+                        setFourthProgressBarVisible(true);
                     }
 
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                        setProgressBar04Visible(false);
+                        setFourthProgressBarVisible(false);
                     }
 
                     @Override
                     public void onLoadingCancelled(String imageUri, View view) {
-                        setProgressBar04Visible(false);
+                        setFourthProgressBarVisible(false);
                     }
 
                     @Override
                     public void onLoadingFailed(String arg0, View arg1, FailReason reason) {
 
-                        setProgressBar04Visible(false);
+                        setFourthProgressBarVisible(false);
                         imageLoader.displayImage(DataUrls.getImageUrl(getContextActivity(), frameDataList.get(position + 3)), fourthImageView);
 
                     }
@@ -448,23 +448,23 @@ public class MyWorksActivity extends LocalBaseActivity {
 
                     @Override
                     public void onLoadingStarted(String imageUri, View view) {
-                        setProgressBar05Visible(true);
+                        setFifthProgressBarVisible(true);
                     }
 
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                        setProgressBar05Visible(false);
+                        setFifthProgressBarVisible(false);
                     }
 
                     @Override
                     public void onLoadingCancelled(String imageUri, View view) {
-                        setProgressBar05Visible(false);
+                        setFifthProgressBarVisible(false);
                     }
 
                     @Override
                     public void onLoadingFailed(String arg0, View arg1, FailReason reason) {
 
-                        setProgressBar05Visible(false);
+                        setFifthProgressBarVisible(false);
                         imageLoader.displayImage(DataUrls.getImageUrl(getContextActivity(), frameDataList.get(position + 4)), fifthImageView);
 
                     }
@@ -479,23 +479,23 @@ public class MyWorksActivity extends LocalBaseActivity {
 
                     @Override
                     public void onLoadingStarted(String imageUri, View view) {
-                        setProgressBar06Visible(true);
+                        setSixthProgressBarVisible(true);
                     }
 
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                        setProgressBar06Visible(false);
+                        setSixthProgressBarVisible(false);
                     }
 
                     @Override
                     public void onLoadingCancelled(String imageUri, View view) {
-                        setProgressBar06Visible(false);
+                        setSixthProgressBarVisible(false);
                     }
 
                     @Override
                     public void onLoadingFailed(String arg0, View arg1, FailReason reason) {
 
-                        setProgressBar06Visible(false);
+                        setSixthProgressBarVisible(false);
                         imageLoader.displayImage(DataUrls.getImageUrl(getContextActivity(), frameDataList.get(position + 5)), sixthImageView);
                     }
                 });
@@ -588,7 +588,7 @@ public class MyWorksActivity extends LocalBaseActivity {
         reloadWorks(-2);
     }
 
-    public void setProgressBar06Visible(boolean state) {
+    public void setSixthProgressBarVisible(boolean state) {
         if (state)
             sixthProgressBar.setVisibility(View.VISIBLE);
         else
@@ -913,35 +913,35 @@ public class MyWorksActivity extends LocalBaseActivity {
     }
 
 
-    public void setProgressBar01Visible(boolean state) {
+    public void setFirstProgressBarVisible(boolean state) {
         if (state)
             firstProgressBar.setVisibility(View.VISIBLE);
         else
             firstProgressBar.setVisibility(View.GONE);
     }
 
-    public void setProgressBar02Visible(boolean state) {
+    public void setSecondProgressBarVisible(boolean state) {
         if (state)
             secondProgressBar.setVisibility(View.VISIBLE);
         else
             secondProgressBar.setVisibility(View.GONE);
     }
 
-    public void setProgressBar03Visible(boolean state) {
+    public void setThirdProgressBarVisible(boolean state) {
         if (state)
             thirdProgressBar.setVisibility(View.VISIBLE);
         else
             thirdProgressBar.setVisibility(View.GONE);
     }
 
-    public void setProgressBar04Visible(boolean state) {
+    public void setFourthProgressBarVisible(boolean state) {
         if (state)
             fourthProgressBar.setVisibility(View.VISIBLE);
         else
             fourthProgressBar.setVisibility(View.GONE);
     }
 
-    public void setProgressBar05Visible(boolean state) {
+    public void setFifthProgressBarVisible(boolean state) {
         if (state)
             fifthProgressBar.setVisibility(View.VISIBLE);
         else
