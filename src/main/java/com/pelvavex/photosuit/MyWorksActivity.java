@@ -609,14 +609,14 @@ public class MyWorksActivity extends LocalBaseActivity {
         }
     }
 
-    public void reloadWorks(int page) {
+    public void reloadWorks(int pageAction) {
         reloadHandler.post(new Runnable() {
 
             @Override
             public void run() {
                 frameDataList.clear();
                 frameDataList.addAll(Utils.getMyWorksFromSdcard(getApplicationContext()));
-                changePage(page);
+                changePage(pageAction);
                 updateEmptyState();
             }
         });
@@ -822,18 +822,18 @@ public class MyWorksActivity extends LocalBaseActivity {
     }
 
 
-    public void changePage(int i) {
+    public void changePage(int pageAction) {
 
         try {
             clearImageViews();
 
-            if (i == 1) {
+            if (pageAction == 1) {
                 currentPage += 1;
-            } else if (i == -1) {
+            } else if (pageAction == -1) {
                 currentPage -= 1;
-            } else if (i == 0) {
+            } else if (pageAction == 0) {
                 currentPage = 0;
-            } else if (i == 2) {
+            } else if (pageAction == 2) {
 
                 if (frameDataList.size() > 0) {
                     int position = (currentPage * itemsPerPage);
