@@ -365,34 +365,34 @@ public class ImageViewsActivity extends LocalBaseActivity {
 
 	private void initViews() {
 		// Next arrow
-		nextArrow = (ImageView) findViewById(R.id.img_next);
-		nextButton = (FrameLayout) findViewById(R.id.frm_next);
+		nextArrow = findViewById(R.id.img_next);
+		nextButton = findViewById(R.id.frm_next);
 		nextButton.setOnClickListener(navClickListener);
 
 		// Previous arrow
-		previousArrow = (ImageView) findViewById(R.id.img_previous);
-		previousButton = (FrameLayout) findViewById(R.id.frm_previous);
+		previousArrow = findViewById(R.id.img_previous);
+		previousButton = findViewById(R.id.frm_previous);
 		previousButton.setOnClickListener(navClickListener);
 
 		// Share button
-		shareImage = (ImageView) findViewById(R.id.imgShare);
-		shareButton = (FrameLayout) findViewById(R.id.frmShare);
+		shareImage = findViewById(R.id.imgShare);
+		shareButton = findViewById(R.id.frmShare);
 		shareButton.setOnClickListener(actionClickListener);
 
 		// Delete button
-		deleteImage = (ImageView) findViewById(R.id.imgDownload);
+		deleteImage = findViewById(R.id.imgDownload);
 		// The download slot shows a delete icon, and its click deletes the current file.
 		deleteImage.setImageResource(R.drawable.btn_delete);
-		deleteButton = (FrameLayout) findViewById(R.id.frmDownload);
+		deleteButton = findViewById(R.id.frmDownload);
 		deleteButton.setOnClickListener(actionClickListener);
 
 		// Wallpaper button
-		wallpaperImage = (ImageView) findViewById(R.id.imgSetAsWallpaper);
-		wallpaperButton = (FrameLayout) findViewById(R.id.frmSetAsWallpaper);
+		wallpaperImage = findViewById(R.id.imgSetAsWallpaper);
+		wallpaperButton = findViewById(R.id.frmSetAsWallpaper);
 		wallpaperButton.setOnClickListener(actionClickListener);
 
 		// Full screen imageview
-		fullPhotoView = (ImageView) findViewById(R.id.imgFullPhoto);
+		fullPhotoView = findViewById(R.id.imgFullPhoto);
 
 		this.photoZoom = new ZoomAttacher(this.fullPhotoView);
 		this.photoZoom.setScaleType(ImageView.ScaleType.CENTER_INSIDE);

@@ -529,57 +529,57 @@ public class MyWorksActivity extends LocalBaseActivity {
 
     private void initViews() {
 
-        noMediaText = (TextView) findViewById(R.id.imgNoMedia);
+        noMediaText = findViewById(R.id.imgNoMedia);
         noMediaText.setTextColor(getResources().getColor(R.color.colorAccent));
-        noMediaLayout = (FrameLayout) findViewById(R.id.ll_imgNoMedia);
+        noMediaLayout = findViewById(R.id.ll_imgNoMedia);
         noMediaLayout.setBackgroundResource(R.drawable.bg_white);
         noMediaLayout.setVisibility(View.GONE);
 
-        letsStartButton = (Button) findViewById(R.id.btn_letsStart);
+        letsStartButton = findViewById(R.id.btn_letsStart);
         letsStartButton.setOnClickListener(letsStartClickListener);
 
 
-        nextImage = (ImageView) findViewById(R.id.img_next);
-        nextFrame = (FrameLayout) findViewById(R.id.frm_next);
+        nextImage = findViewById(R.id.img_next);
+        nextFrame = findViewById(R.id.frm_next);
         nextFrame.setOnClickListener(navigationClickListener);
 
-        previousImage = (ImageView) findViewById(R.id.img_previous);
-        previousFrame = (FrameLayout) findViewById(R.id.frm_previous);
+        previousImage = findViewById(R.id.img_previous);
+        previousFrame = findViewById(R.id.frm_previous);
         previousFrame.setOnClickListener(navigationClickListener);
 
-        firstImageView = (ImageView) findViewById(R.id.image01);
+        firstImageView = findViewById(R.id.image01);
         firstImageView.setOnClickListener(photoClickListener);
-        secondImageView = (ImageView) findViewById(R.id.image02);
+        secondImageView = findViewById(R.id.image02);
         secondImageView.setOnClickListener(photoClickListener);
 
-        thirdImageView = (ImageView) findViewById(R.id.image03);
+        thirdImageView = findViewById(R.id.image03);
         thirdImageView.setOnClickListener(photoClickListener);
 
-        fourthImageView = (ImageView) findViewById(R.id.image04);
+        fourthImageView = findViewById(R.id.image04);
         fourthImageView.setOnClickListener(photoClickListener);
 
-        fifthImageView = (ImageView) findViewById(R.id.image05);
+        fifthImageView = findViewById(R.id.image05);
         fifthImageView.setOnClickListener(photoClickListener);
 
-        sixthImageView = (ImageView) findViewById(R.id.image06);
+        sixthImageView = findViewById(R.id.image06);
         sixthImageView.setOnClickListener(photoClickListener);
 
-        firstProgressBar = (AVLoadingIndicatorView) findViewById(R.id.progressBar01);
+        firstProgressBar = findViewById(R.id.progressBar01);
         firstProgressBar.setIndicatorStroke(5);
         firstProgressBar.setVisibility(View.GONE);
-        secondProgressBar = (AVLoadingIndicatorView) findViewById(R.id.progressBar02);
+        secondProgressBar = findViewById(R.id.progressBar02);
         secondProgressBar.setIndicatorStroke(5);
         secondProgressBar.setVisibility(View.GONE);
-        thirdProgressBar = (AVLoadingIndicatorView) findViewById(R.id.progressBar03);
+        thirdProgressBar = findViewById(R.id.progressBar03);
         thirdProgressBar.setIndicatorStroke(5);
         thirdProgressBar.setVisibility(View.GONE);
-        fourthProgressBar = (AVLoadingIndicatorView) findViewById(R.id.progressBar04);
+        fourthProgressBar = findViewById(R.id.progressBar04);
         fourthProgressBar.setIndicatorStroke(5);
         fourthProgressBar.setVisibility(View.GONE);
-        fifthProgressBar = (AVLoadingIndicatorView) findViewById(R.id.progressBar05);
+        fifthProgressBar = findViewById(R.id.progressBar05);
         fifthProgressBar.setIndicatorStroke(5);
         fifthProgressBar.setVisibility(View.GONE);
-        sixthProgressBar = (AVLoadingIndicatorView) findViewById(R.id.progressBar06);
+        sixthProgressBar = findViewById(R.id.progressBar06);
         sixthProgressBar.setIndicatorStroke(5);
         sixthProgressBar.setVisibility(View.GONE);
 
@@ -867,17 +867,17 @@ public class MyWorksActivity extends LocalBaseActivity {
             dialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
             View inflate = getLayoutInflater().inflate(R.layout.dialog_upload_photo, null);
-            TextView tvTitleText = (TextView) inflate.findViewById(R.id.tvTitleText);
+            TextView tvTitleText = inflate.findViewById(R.id.tvTitleText);
             tvTitleText.setTypeface(Utils.getBold(getContextActivity()));
 
 
-            ImageView iv_close_dialog = (ImageView) inflate.findViewById(R.id.iv_close_dialog);
-            LinearLayout llSelectFromCamera = (LinearLayout) inflate.findViewById(R.id.ll_select_from_camera);
-            LinearLayout llSelectFromGallery = (LinearLayout) inflate.findViewById(R.id.ll_select_from_gallery);
+            ImageView iv_close_dialog = inflate.findViewById(R.id.iv_close_dialog);
+            LinearLayout llSelectFromCamera = inflate.findViewById(R.id.ll_select_from_camera);
+            LinearLayout llSelectFromGallery = inflate.findViewById(R.id.ll_select_from_gallery);
 
-            TextView tvcamera = (TextView) inflate.findViewById(R.id.tvcamera);
+            TextView tvcamera = inflate.findViewById(R.id.tvcamera);
             tvcamera.setTypeface(Utils.getNormal(getContextActivity()));
-            TextView tvgallery = (TextView) inflate.findViewById(R.id.tvgallery);
+            TextView tvgallery = inflate.findViewById(R.id.tvgallery);
             tvgallery.setTypeface(Utils.getNormal(getContextActivity()));
 
             dialog.setContentView(inflate);
