@@ -93,7 +93,6 @@ public class ImageViewsActivity extends LocalBaseActivity {
 			if (extras.containsKey("FrameCategory")) {
 				String frameCatString = extras.getString("FrameCategory");
 				Debug.e(logTag, "FrameCategory Image Deatails::" + frameCatString);
-				this.currentFrame = new FrameData();
 				Gson gson = new Gson();
 				this.currentFrame = gson.fromJson(frameCatString, FrameData.class);
 			}
