@@ -49,16 +49,16 @@ public class ImageViewsActivity extends LocalBaseActivity {
 	private ImageView previousArrow;
 	private ZoomAttacher photoZoom;
 	private ImageView shareImage;
-	private ImageView downloadImage;
+	private ImageView deleteImage;
 	private ImageView wallpaperImage;
 	private ImageView fullPhotoView;
 	private FrameLayout nextButton;
 	private FrameLayout previousButton;
 	private FrameLayout shareButton;
-	private FrameLayout downloadButton;
+	private FrameLayout deleteButton;
 	private FrameLayout wallpaperButton;
 	private FrameData currentFrame;
-	private String logTag3 = getClass().getSimpleName();
+	private String logTag = getClass().getSimpleName();
 	private AlertDialogManager dialogManager = new AlertDialogManager();
 	private boolean imageLoaded = false;
 	private ArrayList<FrameData> frameList = new ArrayList<>();
@@ -72,7 +72,7 @@ public class ImageViewsActivity extends LocalBaseActivity {
 	private int currentIndex = 0;
 	private int totalCount = 0;
 	private Uri pendingDeleteUri;
-	Handler handler2 = new Handler();
+	Handler reloadHandler = new Handler();
 
 	/**
 	 * Read data passed via intent
@@ -92,8 +92,7 @@ public class ImageViewsActivity extends LocalBaseActivity {
 			}
 			if (extras.containsKey("FrameCategory")) {
 				String frameCatString = extras.getString("FrameCategory");
-				Debug.e(logTag3, "FrameCategory Image Deatails::" + frameCatString);
-				this.currentFrame = new FrameData();
+				Debug.e(logTag, "FrameCategory Image Deatails::" + frameCatString);
 				Gson gson = new Gson();
 				this.currentFrame = gson.fromJson(frameCatString, FrameData.class);
 			}
@@ -113,12 +112,12 @@ public class ImageViewsActivity extends LocalBaseActivity {
 	}
 
 	private void disableActionButtons() {
-		downloadButton.setEnabled(false);
+		deleteButton.setEnabled(false);
 		shareButton.setEnabled(false);
 	}
 
 	private void enableActionButtons() {
-		downloadButton.setEnabled(true);
+		deleteButton.setEnabled(true);
 		shareButton.setEnabled(true);
 	}
 
@@ -206,7 +205,7 @@ public class ImageViewsActivity extends LocalBaseActivity {
 			if (currentFrame == null) {
 				return;
 			}
-			if (target == downloadButton) {
+			if (target == deleteButton) {
 				if (currentFrame.sdcardPath != null && currentFrame.sdcardPath.length() > 0) {
 
 					File file = new File(currentFrame.sdcardPath);
@@ -365,34 +364,34 @@ public class ImageViewsActivity extends LocalBaseActivity {
 
 	private void initViews() {
 		// Next arrow
-		nextArrow = (ImageView) findViewById(R.id.img_next);
-		nextButton = (FrameLayout) findViewById(R.id.frm_next);
+		nextArrow = findViewById(R.id.img_next);
+		nextButton = findViewById(R.id.frm_next);
 		nextButton.setOnClickListener(navClickListener);
 
 		// Previous arrow
-		previousArrow = (ImageView) findViewById(R.id.img_previous);
-		previousButton = (FrameLayout) findViewById(R.id.frm_previous);
+		previousArrow = findViewById(R.id.img_previous);
+		previousButton = findViewById(R.id.frm_previous);
 		previousButton.setOnClickListener(navClickListener);
 
 		// Share button
-		shareImage = (ImageView) findViewById(R.id.imgShare);
-		shareButton = (FrameLayout) findViewById(R.id.frmShare);
+		shareImage = findViewById(R.id.imgShare);
+		shareButton = findViewById(R.id.frmShare);
 		shareButton.setOnClickListener(actionClickListener);
 
-		// Download button
-		downloadImage = (ImageView) findViewById(R.id.imgDownload);
+		// Delete button
+		deleteImage = findViewById(R.id.imgDownload);
 		// The download slot shows a delete icon, and its click deletes the current file.
-		downloadImage.setImageResource(R.drawable.btn_delete);
-		downloadButton = (FrameLayout) findViewById(R.id.frmDownload);
-		downloadButton.setOnClickListener(actionClickListener);
+		deleteImage.setImageResource(R.drawable.btn_delete);
+		deleteButton = findViewById(R.id.frmDownload);
+		deleteButton.setOnClickListener(actionClickListener);
 
 		// Wallpaper button
-		wallpaperImage = (ImageView) findViewById(R.id.imgSetAsWallpaper);
-		wallpaperButton = (FrameLayout) findViewById(R.id.frmSetAsWallpaper);
+		wallpaperImage = findViewById(R.id.imgSetAsWallpaper);
+		wallpaperButton = findViewById(R.id.frmSetAsWallpaper);
 		wallpaperButton.setOnClickListener(actionClickListener);
 
 		// Full screen imageview
-		fullPhotoView = (ImageView) findViewById(R.id.imgFullPhoto);
+		fullPhotoView = findViewById(R.id.imgFullPhoto);
 
 		this.photoZoom = new ZoomAttacher(this.fullPhotoView);
 		this.photoZoom.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -477,7 +476,7 @@ public class ImageViewsActivity extends LocalBaseActivity {
 	 * shows the one at the start index.
 	 */
 	public void reloadFrames(int IsAdvance) {
-		handler2.post(new Runnable() {
+		reloadHandler.post(new Runnable() {
 			@Override
 			public void run() {
 				frameList.clear();
@@ -614,7 +613,7 @@ public class ImageViewsActivity extends LocalBaseActivity {
 										@Override
 										public void run() {
 											showProgress(false);
-											Debug.e(logTag3, "picUri : " + String.valueOf(uri));
+											Debug.e(logTag, "picUri : " + String.valueOf(uri));
 											try {
 												Intent setAsIntent = new Intent(
 														Intent.ACTION_ATTACH_DATA);
@@ -670,7 +669,7 @@ public class ImageViewsActivity extends LocalBaseActivity {
 			nextArrow.setColorFilter(whiteTint, PorterDuff.Mode.MULTIPLY);
 			previousArrow.setColorFilter(whiteTint, PorterDuff.Mode.MULTIPLY);
 			shareImage.setColorFilter(whiteTint, PorterDuff.Mode.MULTIPLY);
-			downloadImage.setColorFilter(whiteTint, PorterDuff.Mode.MULTIPLY);
+			deleteImage.setColorFilter(whiteTint, PorterDuff.Mode.MULTIPLY);
 			wallpaperImage.setColorFilter(whiteTint, PorterDuff.Mode.MULTIPLY);
 		} catch (Exception ex) {
 			Debug.PrintException(ex);

@@ -188,27 +188,27 @@ public class LocalBaseActivity extends AppCompatActivity {
         }
     };
     protected boolean bannerLoaded = false;
-    protected boolean bannerShown = true;
+    protected boolean bannerHidden = true;
     protected boolean rotateAdEnabled = false; // rotate ad flag
     private boolean facebookFallbackShown = false;
     private boolean googleInterstitialPending = false;
     /**
      * When rotation is enabled, each run makes the layout visible and does not reschedule. When it
-     * is disabled, a run with bannerShown false hides the layout and reposts itself 3 s later.
-     * That second run, now with bannerShown true, shows the layout again and stops.
+     * is disabled, a run with bannerHidden false hides the layout and reposts itself 3 s later.
+     * That second run, now with bannerHidden true, shows the layout again and stops.
      */
     protected Runnable rotateRunnable = new Runnable() {
         @Override
         public void run() {
             if (rotateAdEnabled) {
-                bannerShown = false;
+                bannerHidden = false;
                 if (adLayout != null) {
                     if (adLayout.getVisibility() == View.GONE)
                         adLayout.setVisibility(View.VISIBLE);
                 }
             } else {
-                if (!bannerShown) {
-                    bannerShown = true;
+                if (!bannerHidden) {
+                    bannerHidden = true;
                     if (adLayout != null) {
                         if (adLayout.getVisibility() == View.VISIBLE)
                             adLayout.setVisibility(View.GONE);
@@ -216,7 +216,7 @@ public class LocalBaseActivity extends AppCompatActivity {
                     // This self-repost is what brings the banner back after the 3-second hide.
                     handler.postDelayed(rotateRunnable, 3 * 1000);
                 } else {
-                    bannerShown = false;
+                    bannerHidden = false;
                     if (adLayout != null) {
                         if (adLayout.getVisibility() == View.GONE)
                             adLayout.setVisibility(View.VISIBLE);
@@ -301,7 +301,7 @@ public class LocalBaseActivity extends AppCompatActivity {
                 // The reference is dropped as soon as the ad is on screen, because it cannot be
                 // shown again.
                 googleInterstitial = null;
-                if (progressDialog != null && progressDialog != null && progressDialog.isShowing()) {
+                if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
                 if (googleInterstitialPending) {
@@ -345,7 +345,7 @@ public class LocalBaseActivity extends AppCompatActivity {
         if (adLayout == null) {
             adLayout = findViewById(R.id.adLayout);
             try {
-                boolean isLollipop = Build.VERSION.SDK_INT == 21;
+                boolean isLollipop = Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP;
                 boolean isNexus = android.os.Build.MODEL.toLowerCase().contains(
                         "nexus");
                 // The banner layout switches to software rendering only on API 21 or devices whose
@@ -380,8 +380,8 @@ public class LocalBaseActivity extends AppCompatActivity {
         }
     }
 
-    @TargetApi(16)
-    public void requestStoragePermission(int permission1) {
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
+    public void requestStoragePermission(int requestCode) {
 
         boolean firstTimePermission = Utils.getPref(getContextActivity(),
                 "firstTimePermission", true);
@@ -390,14 +390,14 @@ public class LocalBaseActivity extends AppCompatActivity {
         // "don't ask again". The firstTimePermission pref tells these apart: the first time both
         // permissions are requested, and afterwards the explanatory dialog is shown instead.
         if (ActivityCompat.shouldShowRequestPermissionRationale(getContextActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            ActivityCompat.requestPermissions(getContextActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permission1);
+            ActivityCompat.requestPermissions(getContextActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
         } else if (ActivityCompat.shouldShowRequestPermissionRationale(getContextActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
-            ActivityCompat.requestPermissions(getContextActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, permission1);
+            ActivityCompat.requestPermissions(getContextActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, requestCode);
         } else if (firstTimePermission) {
             // The pref is cleared before requesting, so this branch runs at most once per
             // install's prefs.
             Utils.setPref(getContextActivity(), "firstTimePermission", false);
-            ActivityCompat.requestPermissions(getContextActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, permission1);
+            ActivityCompat.requestPermissions(getContextActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, requestCode);
         } else {
             alertDialogManager.showReadWritePermissionDialog(getContextActivity());
         }
@@ -407,8 +407,8 @@ public class LocalBaseActivity extends AppCompatActivity {
      * READ_MEDIA_IMAGES is the image-specific runtime permission on newer Android releases.
      * hasMediaImagesPermission checks it.
      */
-    public void requestMediaImagesPermission(int permission) {
-        ActivityCompat.requestPermissions(getContextActivity(), new String[]{Manifest.permission.READ_MEDIA_IMAGES}, permission);
+    public void requestMediaImagesPermission(int requestCode) {
+        ActivityCompat.requestPermissions(getContextActivity(), new String[]{Manifest.permission.READ_MEDIA_IMAGES}, requestCode);
     }
 
 
@@ -600,9 +600,9 @@ public class LocalBaseActivity extends AppCompatActivity {
                     boolean rotate = Utils.getPref(getContextActivity(),"rotate_data",false);
                     setRotateData(rotate);
                     Debug.e(logTag, "canShowRotateAd Now");
-                    // bannerShown is reset so the next rotateRunnable run starts with the hide
+                    // bannerHidden is reset so the next rotateRunnable run starts with the hide
                     // step. removeCallbacks before post keeps only one rotation cycle queued.
-                    bannerShown = false;
+                    bannerHidden = false;
                     handler.removeCallbacks(rotateRunnable);
                     handler.post(rotateRunnable);
                 }
@@ -936,7 +936,7 @@ public class LocalBaseActivity extends AppCompatActivity {
     public boolean hasStoragePermission() {
         // Below API 23 permissions are granted at install time, so no runtime check is needed.
         // From 23 on, both storage permissions must be granted.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         } else {
             int storagePermission = ContextCompat.checkSelfPermission(getContextActivity(),
@@ -953,10 +953,10 @@ public class LocalBaseActivity extends AppCompatActivity {
     }
 
     /**
-     * isVisible true collapses the layout (GONE). false hides it but keeps its space (INVISIBLE).
+     * collapse true collapses the layout (GONE). false hides it but keeps its space (INVISIBLE).
      * With reload_ad_view on, only the timers are cancelled.
      */
-    public void hideBannerAd(boolean isVisible) {
+    public void hideBannerAd(boolean collapse) {
         try {
             handler.removeCallbacks(internetCheckRunnable);
             handler.removeCallbacks(loadBannerRunnable);
@@ -968,7 +968,7 @@ public class LocalBaseActivity extends AppCompatActivity {
             if (!Utils.getPref(getContextActivity(), "reload_ad_view", false)) {
                 if (adLayout != null) {
                     adLayout.removeAllViews();
-                    if (isVisible) {
+                    if (collapse) {
                         if (adLayout.getVisibility() == View.VISIBLE)
                             adLayout.setVisibility(View.GONE);
                     } else {
@@ -1107,7 +1107,7 @@ public class LocalBaseActivity extends AppCompatActivity {
             if (adLayout == null) {
                 adLayout = findViewById(R.id.adLayout);
                 try {
-                    boolean isLollipop = Build.VERSION.SDK_INT == 21;
+                    boolean isLollipop = Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP;
                     boolean isNexus = Build.MODEL.toLowerCase().contains("nexus");
                     if (isLollipop || isNexus) {
                         adLayout.setLayerType(View.LAYER_TYPE_SOFTWARE, null);

@@ -61,10 +61,10 @@ public class MyWorksActivity extends LocalBaseActivity {
     private Button letsStartButton;
 
     private String logTag = this.getClass().getSimpleName();
-    private AlertDialogManager alertDialogManager2 = new AlertDialogManager();
+    private AlertDialogManager dialogManager = new AlertDialogManager();
 
 
-    private Handler handler3 = new Handler();
+    private Handler reloadHandler = new Handler();
     private ArrayList<FrameData> frameDataList = new ArrayList<>();
 
 
@@ -275,22 +275,22 @@ public class MyWorksActivity extends LocalBaseActivity {
 
 
             if (firstProgressBar != null)
-                setProgressBar01Visible(false);
+                setFirstProgressBarVisible(false);
 
             if (secondProgressBar != null)
-                setProgressBar02Visible(false);
+                setSecondProgressBarVisible(false);
 
             if (thirdProgressBar != null)
-                setProgressBar03Visible(false);
+                setThirdProgressBarVisible(false);
 
             if (fourthProgressBar != null)
-                setProgressBar04Visible(false);
+                setFourthProgressBarVisible(false);
 
             if (fifthProgressBar != null)
-                setProgressBar05Visible(false);
+                setFifthProgressBarVisible(false);
 
             if (sixthProgressBar != null)
-                setProgressBar06Visible(false);
+                setSixthProgressBarVisible(false);
 
 
         } catch (Exception e) {
@@ -329,22 +329,22 @@ public class MyWorksActivity extends LocalBaseActivity {
 
                     @Override
                     public void onLoadingStarted(String imageUri, View view) {
-                        setProgressBar01Visible(true);
+                        setFirstProgressBarVisible(true);
                     }
 
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                        setProgressBar01Visible(false);
+                        setFirstProgressBarVisible(false);
                     }
 
                     @Override
                     public void onLoadingCancelled(String imageUri, View view) {
-                        setProgressBar01Visible(false);
+                        setFirstProgressBarVisible(false);
                     }
 
                     @Override
                     public void onLoadingFailed(String arg0, View arg1, FailReason reason) {
-                        setProgressBar01Visible(false);
+                        setFirstProgressBarVisible(false);
                         imageLoader.displayImage(DataUrls.getImageUrl(getContextActivity(), frameDataList.get(position)), firstImageView);
                     }
                 });
@@ -358,22 +358,22 @@ public class MyWorksActivity extends LocalBaseActivity {
 
                     @Override
                     public void onLoadingStarted(String imageUri, View view) {
-                        setProgressBar02Visible(true);
+                        setSecondProgressBarVisible(true);
                     }
 
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                        setProgressBar02Visible(false);
+                        setSecondProgressBarVisible(false);
                     }
 
                     @Override
                     public void onLoadingCancelled(String imageUri, View view) {
-                        setProgressBar02Visible(false);
+                        setSecondProgressBarVisible(false);
                     }
 
                     @Override
                     public void onLoadingFailed(String arg0, View arg1, FailReason reason) {
-                        setProgressBar02Visible(false);
+                        setSecondProgressBarVisible(false);
                         imageLoader.displayImage(DataUrls.getImageUrl(getContextActivity(), frameDataList.get(position + 1)), secondImageView);
                     }
                 });
@@ -387,22 +387,22 @@ public class MyWorksActivity extends LocalBaseActivity {
 
                     @Override
                     public void onLoadingStarted(String imageUri, View view) {
-                        setProgressBar03Visible(true);
+                        setThirdProgressBarVisible(true);
                     }
 
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                        setProgressBar03Visible(false);
+                        setThirdProgressBarVisible(false);
                     }
 
                     @Override
                     public void onLoadingCancelled(String imageUri, View view) {
-                        setProgressBar03Visible(false);
+                        setThirdProgressBarVisible(false);
                     }
 
                     @Override
                     public void onLoadingFailed(String arg0, View arg1, FailReason reason) {
-                        setProgressBar03Visible(false);
+                        setThirdProgressBarVisible(false);
                         imageLoader.displayImage(DataUrls.getImageUrl(getContextActivity(), frameDataList.get(position + 2)), thirdImageView);
 
                     }
@@ -416,23 +416,23 @@ public class MyWorksActivity extends LocalBaseActivity {
 
                     @Override
                     public void onLoadingStarted(String imageUri, View view) {
-                        setProgressBar04Visible(true);
+                        setFourthProgressBarVisible(true);
                     }
 
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                        setProgressBar04Visible(false);
+                        setFourthProgressBarVisible(false);
                     }
 
                     @Override
                     public void onLoadingCancelled(String imageUri, View view) {
-                        setProgressBar04Visible(false);
+                        setFourthProgressBarVisible(false);
                     }
 
                     @Override
                     public void onLoadingFailed(String arg0, View arg1, FailReason reason) {
 
-                        setProgressBar04Visible(false);
+                        setFourthProgressBarVisible(false);
                         imageLoader.displayImage(DataUrls.getImageUrl(getContextActivity(), frameDataList.get(position + 3)), fourthImageView);
 
                     }
@@ -448,23 +448,23 @@ public class MyWorksActivity extends LocalBaseActivity {
 
                     @Override
                     public void onLoadingStarted(String imageUri, View view) {
-                        setProgressBar05Visible(true);
+                        setFifthProgressBarVisible(true);
                     }
 
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                        setProgressBar05Visible(false);
+                        setFifthProgressBarVisible(false);
                     }
 
                     @Override
                     public void onLoadingCancelled(String imageUri, View view) {
-                        setProgressBar05Visible(false);
+                        setFifthProgressBarVisible(false);
                     }
 
                     @Override
                     public void onLoadingFailed(String arg0, View arg1, FailReason reason) {
 
-                        setProgressBar05Visible(false);
+                        setFifthProgressBarVisible(false);
                         imageLoader.displayImage(DataUrls.getImageUrl(getContextActivity(), frameDataList.get(position + 4)), fifthImageView);
 
                     }
@@ -479,23 +479,23 @@ public class MyWorksActivity extends LocalBaseActivity {
 
                     @Override
                     public void onLoadingStarted(String imageUri, View view) {
-                        setProgressBar06Visible(true);
+                        setSixthProgressBarVisible(true);
                     }
 
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                        setProgressBar06Visible(false);
+                        setSixthProgressBarVisible(false);
                     }
 
                     @Override
                     public void onLoadingCancelled(String imageUri, View view) {
-                        setProgressBar06Visible(false);
+                        setSixthProgressBarVisible(false);
                     }
 
                     @Override
                     public void onLoadingFailed(String arg0, View arg1, FailReason reason) {
 
-                        setProgressBar06Visible(false);
+                        setSixthProgressBarVisible(false);
                         imageLoader.displayImage(DataUrls.getImageUrl(getContextActivity(), frameDataList.get(position + 5)), sixthImageView);
                     }
                 });
@@ -529,57 +529,57 @@ public class MyWorksActivity extends LocalBaseActivity {
 
     private void initViews() {
 
-        noMediaText = (TextView) findViewById(R.id.imgNoMedia);
+        noMediaText = findViewById(R.id.imgNoMedia);
         noMediaText.setTextColor(getResources().getColor(R.color.colorAccent));
-        noMediaLayout = (FrameLayout) findViewById(R.id.ll_imgNoMedia);
+        noMediaLayout = findViewById(R.id.ll_imgNoMedia);
         noMediaLayout.setBackgroundResource(R.drawable.bg_white);
         noMediaLayout.setVisibility(View.GONE);
 
-        letsStartButton = (Button) findViewById(R.id.btn_letsStart);
+        letsStartButton = findViewById(R.id.btn_letsStart);
         letsStartButton.setOnClickListener(letsStartClickListener);
 
 
-        nextImage = (ImageView) findViewById(R.id.img_next);
-        nextFrame = (FrameLayout) findViewById(R.id.frm_next);
+        nextImage = findViewById(R.id.img_next);
+        nextFrame = findViewById(R.id.frm_next);
         nextFrame.setOnClickListener(navigationClickListener);
 
-        previousImage = (ImageView) findViewById(R.id.img_previous);
-        previousFrame = (FrameLayout) findViewById(R.id.frm_previous);
+        previousImage = findViewById(R.id.img_previous);
+        previousFrame = findViewById(R.id.frm_previous);
         previousFrame.setOnClickListener(navigationClickListener);
 
-        firstImageView = (ImageView) findViewById(R.id.image01);
+        firstImageView = findViewById(R.id.image01);
         firstImageView.setOnClickListener(photoClickListener);
-        secondImageView = (ImageView) findViewById(R.id.image02);
+        secondImageView = findViewById(R.id.image02);
         secondImageView.setOnClickListener(photoClickListener);
 
-        thirdImageView = (ImageView) findViewById(R.id.image03);
+        thirdImageView = findViewById(R.id.image03);
         thirdImageView.setOnClickListener(photoClickListener);
 
-        fourthImageView = (ImageView) findViewById(R.id.image04);
+        fourthImageView = findViewById(R.id.image04);
         fourthImageView.setOnClickListener(photoClickListener);
 
-        fifthImageView = (ImageView) findViewById(R.id.image05);
+        fifthImageView = findViewById(R.id.image05);
         fifthImageView.setOnClickListener(photoClickListener);
 
-        sixthImageView = (ImageView) findViewById(R.id.image06);
+        sixthImageView = findViewById(R.id.image06);
         sixthImageView.setOnClickListener(photoClickListener);
 
-        firstProgressBar = (AVLoadingIndicatorView) findViewById(R.id.progressBar01);
+        firstProgressBar = findViewById(R.id.progressBar01);
         firstProgressBar.setIndicatorStroke(5);
         firstProgressBar.setVisibility(View.GONE);
-        secondProgressBar = (AVLoadingIndicatorView) findViewById(R.id.progressBar02);
+        secondProgressBar = findViewById(R.id.progressBar02);
         secondProgressBar.setIndicatorStroke(5);
         secondProgressBar.setVisibility(View.GONE);
-        thirdProgressBar = (AVLoadingIndicatorView) findViewById(R.id.progressBar03);
+        thirdProgressBar = findViewById(R.id.progressBar03);
         thirdProgressBar.setIndicatorStroke(5);
         thirdProgressBar.setVisibility(View.GONE);
-        fourthProgressBar = (AVLoadingIndicatorView) findViewById(R.id.progressBar04);
+        fourthProgressBar = findViewById(R.id.progressBar04);
         fourthProgressBar.setIndicatorStroke(5);
         fourthProgressBar.setVisibility(View.GONE);
-        fifthProgressBar = (AVLoadingIndicatorView) findViewById(R.id.progressBar05);
+        fifthProgressBar = findViewById(R.id.progressBar05);
         fifthProgressBar.setIndicatorStroke(5);
         fifthProgressBar.setVisibility(View.GONE);
-        sixthProgressBar = (AVLoadingIndicatorView) findViewById(R.id.progressBar06);
+        sixthProgressBar = findViewById(R.id.progressBar06);
         sixthProgressBar.setIndicatorStroke(5);
         sixthProgressBar.setVisibility(View.GONE);
 
@@ -588,7 +588,7 @@ public class MyWorksActivity extends LocalBaseActivity {
         reloadWorks(-2);
     }
 
-    public void setProgressBar06Visible(boolean state) {
+    public void setSixthProgressBarVisible(boolean state) {
         if (state)
             sixthProgressBar.setVisibility(View.VISIBLE);
         else
@@ -609,14 +609,14 @@ public class MyWorksActivity extends LocalBaseActivity {
         }
     }
 
-    public void reloadWorks(int page) {
-        handler3.post(new Runnable() {
+    public void reloadWorks(int pageAction) {
+        reloadHandler.post(new Runnable() {
 
             @Override
             public void run() {
                 frameDataList.clear();
                 frameDataList.addAll(Utils.getMyWorksFromSdcard(getApplicationContext()));
-                changePage(page);
+                changePage(pageAction);
                 updateEmptyState();
             }
         });
@@ -822,18 +822,18 @@ public class MyWorksActivity extends LocalBaseActivity {
     }
 
 
-    public void changePage(int i) {
+    public void changePage(int pageAction) {
 
         try {
             clearImageViews();
 
-            if (i == 1) {
+            if (pageAction == 1) {
                 currentPage += 1;
-            } else if (i == -1) {
+            } else if (pageAction == -1) {
                 currentPage -= 1;
-            } else if (i == 0) {
+            } else if (pageAction == 0) {
                 currentPage = 0;
-            } else if (i == 2) {
+            } else if (pageAction == 2) {
 
                 if (frameDataList.size() > 0) {
                     int position = (currentPage * itemsPerPage);
@@ -867,17 +867,17 @@ public class MyWorksActivity extends LocalBaseActivity {
             dialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
             View inflate = getLayoutInflater().inflate(R.layout.dialog_upload_photo, null);
-            TextView tvTitleText = (TextView) inflate.findViewById(R.id.tvTitleText);
+            TextView tvTitleText = inflate.findViewById(R.id.tvTitleText);
             tvTitleText.setTypeface(Utils.getBold(getContextActivity()));
 
 
-            ImageView iv_close_dialog = (ImageView) inflate.findViewById(R.id.iv_close_dialog);
-            LinearLayout llSelectFromCamera = (LinearLayout) inflate.findViewById(R.id.ll_select_from_camera);
-            LinearLayout llSelectFromGallery = (LinearLayout) inflate.findViewById(R.id.ll_select_from_gallery);
+            ImageView iv_close_dialog = inflate.findViewById(R.id.iv_close_dialog);
+            LinearLayout llSelectFromCamera = inflate.findViewById(R.id.ll_select_from_camera);
+            LinearLayout llSelectFromGallery = inflate.findViewById(R.id.ll_select_from_gallery);
 
-            TextView tvcamera = (TextView) inflate.findViewById(R.id.tvcamera);
+            TextView tvcamera = inflate.findViewById(R.id.tvcamera);
             tvcamera.setTypeface(Utils.getNormal(getContextActivity()));
-            TextView tvgallery = (TextView) inflate.findViewById(R.id.tvgallery);
+            TextView tvgallery = inflate.findViewById(R.id.tvgallery);
             tvgallery.setTypeface(Utils.getNormal(getContextActivity()));
 
             dialog.setContentView(inflate);
@@ -903,7 +903,7 @@ public class MyWorksActivity extends LocalBaseActivity {
                     dialog.dismiss();
 
                     if (!Utils.isDeviceSupportCamera(getContextActivity())) {
-                        alertDialogManager2.showAlertToast(getContextActivity(), getString(R.string.camera_not_found));
+                        dialogManager.showAlertToast(getContextActivity(), getString(R.string.camera_not_found));
                     } else {
                         openCameraWithPermission();
                     }
@@ -913,35 +913,35 @@ public class MyWorksActivity extends LocalBaseActivity {
     }
 
 
-    public void setProgressBar01Visible(boolean state) {
+    public void setFirstProgressBarVisible(boolean state) {
         if (state)
             firstProgressBar.setVisibility(View.VISIBLE);
         else
             firstProgressBar.setVisibility(View.GONE);
     }
 
-    public void setProgressBar02Visible(boolean state) {
+    public void setSecondProgressBarVisible(boolean state) {
         if (state)
             secondProgressBar.setVisibility(View.VISIBLE);
         else
             secondProgressBar.setVisibility(View.GONE);
     }
 
-    public void setProgressBar03Visible(boolean state) {
+    public void setThirdProgressBarVisible(boolean state) {
         if (state)
             thirdProgressBar.setVisibility(View.VISIBLE);
         else
             thirdProgressBar.setVisibility(View.GONE);
     }
 
-    public void setProgressBar04Visible(boolean state) {
+    public void setFourthProgressBarVisible(boolean state) {
         if (state)
             fourthProgressBar.setVisibility(View.VISIBLE);
         else
             fourthProgressBar.setVisibility(View.GONE);
     }
 
-    public void setProgressBar05Visible(boolean state) {
+    public void setFifthProgressBarVisible(boolean state) {
         if (state)
             fifthProgressBar.setVisibility(View.VISIBLE);
         else
