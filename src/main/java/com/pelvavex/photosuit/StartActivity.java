@@ -12,6 +12,7 @@ import android.content.pm.Signature;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Build.VERSION;
+import android.os.Build.VERSION_CODES;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -21,6 +22,8 @@ import android.util.Log;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup.LayoutParams;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -228,7 +231,7 @@ public class StartActivity extends LocalBaseActivity {
      */
     private Boolean deleteImageFile(String fileName) {
         boolean delete = false;
-        File dir = new ContextWrapper(getApplicationContext()).getDir("imageDir", 0);
+        File dir = new ContextWrapper(getApplicationContext()).getDir("imageDir", MODE_PRIVATE);
         try {
             delete = new File(dir, fileName + ".png").delete();
             if (delete)
@@ -479,13 +482,10 @@ public class StartActivity extends LocalBaseActivity {
             Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
             // The name is the current time in milliseconds, so each capture gets its own file.
             this.captureFile = new File(getFilesDir() + File.separator + new Date().getTime() + ".jpg");
-            if (VERSION.SDK_INT >= 24) {
+            if (VERSION.SDK_INT >= VERSION_CODES.N) {
                 com.android.utils.Debug.e(this.logTag5, "SDK >= N 24");
-                // The flag 8388608 is Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS.
-                intent.setFlags(8388608);
-                // The flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, for the content URI passed
-                // in "output".
-                intent.addFlags(1);
+                intent.setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // The authority must match the provider declared as "<package>.provider", or
                 // getUriForFile throws.
                 intent.putExtra("output", FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", this.captureFile));
@@ -514,7 +514,7 @@ public class StartActivity extends LocalBaseActivity {
             Intent intent = new Intent();
             intent.setType("image/*");
             intent.setAction("android.intent.action.PICK");
-            intent.setFlags(8388608);
+            intent.setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
             startActivityForResult(intent, 292);
         } catch (Exception e) {
             com.android.utils.Debug.PrintException(e);
@@ -527,7 +527,7 @@ public class StartActivity extends LocalBaseActivity {
      * requested, and onRequestPermissionsResult re-enters this method once it is granted.
      */
     public void requestCameraAccess() {
-        if (VERSION.SDK_INT >= 33) {
+        if (VERSION.SDK_INT >= VERSION_CODES.TIRAMISU) {
             if (!hasMediaImagesPermission()) {
                 requestMediaImagesPermission(Constant.READ_WRITE_PERMISSION_CAMERA);
             } else {
@@ -552,7 +552,7 @@ public class StartActivity extends LocalBaseActivity {
      * Same permission split as requestCameraAccess, but it opens the gallery.
      */
     public void requestGalleryAccess() {
-        if (VERSION.SDK_INT >= 33) {
+        if (VERSION.SDK_INT >= VERSION_CODES.TIRAMISU) {
             if (!hasMediaImagesPermission()) {
                 requestMediaImagesPermission(Constant.READ_WRITE_PERMISSION_GALLERY);
             } else {
@@ -577,7 +577,7 @@ public class StartActivity extends LocalBaseActivity {
      * Same permission split as requestCameraAccess, but it opens My Works.
      */
     public void requestMyWorksAccess() {
-        boolean z = VERSION.SDK_INT >= 33;
+        boolean z = VERSION.SDK_INT >= VERSION_CODES.TIRAMISU;
 
         if (z) {
             if (!hasMediaImagesPermission()) {
@@ -679,14 +679,11 @@ public class StartActivity extends LocalBaseActivity {
      */
     public void showImagePickerDialog() {
         final Dialog dialog = new Dialog(Utils.GetDialogContext(getContextActivity()));
-        // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // It has to be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (dialog.getWindow() != null) {
-            // 17170445 is android.R.color.transparent, so only the inflated layout is visible.
-            dialog.getWindow().setBackgroundDrawableResource(17170445);
-            // -1 is LayoutParams.MATCH_PARENT, which makes the window fill the screen in both
-            // directions.
-            LayoutParams layoutParams = new LayoutParams(-1, -1);
+            dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+            LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             dialog.getWindow().setLayout(layoutParams.width, layoutParams.height);
             View inflate = getLayoutInflater().inflate( R.layout.dialog_upload_photo, null);
 
@@ -746,9 +743,9 @@ public class StartActivity extends LocalBaseActivity {
         try {
             if (i == 9824) {
                 cropInProgress = false;
-                // -1 is RESULT_OK. A finished crop closes this screen. Any other result counts
-                // toward the ad counters and rotates the ad.
-                if (i2 == -1) {
+                // A finished crop closes this screen. Any other result counts toward the ad
+                // counters and rotates the ad.
+                if (i2 == RESULT_OK) {
                     getContextActivity().finish();
                 } else {
                     incrementAdCounters();
@@ -758,7 +755,7 @@ public class StartActivity extends LocalBaseActivity {
                 this.handler.removeCallbacks(this.refreshMoreAppsRunnable);
                 this.handler.postDelayed(this.refreshMoreAppsRunnable, 2000);
             } else if (i == 191) {
-                if (i2 == -1) {
+                if (i2 == RESULT_OK) {
                     com.android.utils.Debug.e("data", "check" + this.captureFile);
                     // Uri.fromFile(...).getPath() gives back the same absolute path as
                     // captureFile.
@@ -766,7 +763,7 @@ public class StartActivity extends LocalBaseActivity {
                     com.android.utils.Debug.e("data", "check" + fromFile);
                     openCropper(fromFile.getPath());
                 }
-            } else if (i == 292 && i2 == -1) {
+            } else if (i == 292 && i2 == RESULT_OK) {
                 if (intent != null && intent.getData() != null) {
                     Uri tmp_fileUri = intent.getData();
                     String str = this.logTag5;
@@ -807,7 +804,7 @@ public class StartActivity extends LocalBaseActivity {
             if (this.backPressCount == 1) {
                 finishAffinity();
             } else {
-                Toast.makeText(this, "Press Back twice to exit", 0).show();
+                Toast.makeText(this, "Press Back twice to exit", Toast.LENGTH_SHORT).show();
             }
             this.backPressCount++;
         }
@@ -918,9 +915,8 @@ public class StartActivity extends LocalBaseActivity {
 
         // The trailing "/" is part of the path, so callers append file names directly.
         Constant.RootDirPath = getApplicationContext().getExternalCacheDir().getAbsolutePath() + "/";
-        // 512 is WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, which lets the window extend
-        // past the screen decorations.
-        getWindow().setFlags(512, 512);
+        // Lets the window extend past the screen decorations.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         initImageLoader();
         activityContext = this;
 
@@ -1007,7 +1003,7 @@ public class StartActivity extends LocalBaseActivity {
 
 
         // The app directory is created here only when the permission is already held.
-        if (VERSION.SDK_INT >= 33) {
+        if (VERSION.SDK_INT >= VERSION_CODES.TIRAMISU) {
             if (hasMediaImagesPermission()) {
                 Utils.CreateDir(getContextActivity(), false);
             }
@@ -1084,7 +1080,7 @@ public class StartActivity extends LocalBaseActivity {
     @Override
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         // A denied request ends here; asking again would repeat the request without end.
-        if (!(VERSION.SDK_INT >= 33 ? hasMediaImagesPermission() : hasStoragePermission())) {
+        if (!(VERSION.SDK_INT >= VERSION_CODES.TIRAMISU ? hasMediaImagesPermission() : hasStoragePermission())) {
             return;
         }
         if (i == Constant.READ_WRITE_PERMISSION_MYWORKS) {
