@@ -15,6 +15,7 @@ import android.os.Build.VERSION;
 import android.os.Build.VERSION_CODES;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.DisplayMetrics;
@@ -479,7 +480,7 @@ public class StartActivity extends LocalBaseActivity {
     public void openCamera() {
         try {
             showProgress(true);
-            Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // The name is the current time in milliseconds, so each capture gets its own file.
             this.captureFile = new File(getFilesDir() + File.separator + new Date().getTime() + ".jpg");
             if (VERSION.SDK_INT >= VERSION_CODES.N) {
@@ -488,7 +489,7 @@ public class StartActivity extends LocalBaseActivity {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // The authority must match the provider declared as "<package>.provider", or
                 // getUriForFile throws.
-                intent.putExtra("output", FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", this.captureFile));
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", this.captureFile));
             } else {
                 String str = this.logTag5;
                 StringBuilder stringBuilder = new StringBuilder();
@@ -496,7 +497,7 @@ public class StartActivity extends LocalBaseActivity {
                 stringBuilder.append(VERSION.SDK_INT);
                 com.android.utils.Debug.e(str, stringBuilder.toString());
                 // Below API 24, a plain file URI is accepted.
-                intent.putExtra("output", Uri.fromFile(this.captureFile));
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(this.captureFile));
             }
             startActivityForResult(intent, 191);
         } catch (Exception e) {
@@ -513,7 +514,7 @@ public class StartActivity extends LocalBaseActivity {
             showProgress(true);
             Intent intent = new Intent();
             intent.setType("image/*");
-            intent.setAction("android.intent.action.PICK");
+            intent.setAction(Intent.ACTION_PICK);
             intent.setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
             startActivityForResult(intent, 292);
         } catch (Exception e) {
@@ -829,10 +830,10 @@ public class StartActivity extends LocalBaseActivity {
                 stringBuilder2.append(str);
                 stringBuilder2.append(str2);
                 String stringBuilder3 = stringBuilder2.toString();
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                intent.putExtra("android.intent.extra.EMAIL", new String[]{this.getString(R.string.support_address)});
-                intent.putExtra("android.intent.extra.SUBJECT", stringBuilder3);
+                intent.putExtra(Intent.EXTRA_EMAIL, new String[]{this.getString(R.string.support_address)});
+                intent.putExtra(Intent.EXTRA_SUBJECT, stringBuilder3);
                 List<ResolveInfo> queryIntentActivities = this.getPackageManager().queryIntentActivities(intent, 0);
                 ResolveInfo resolveInfo = null;
                 // The loop does not break, so the last matching activity in the list wins.
