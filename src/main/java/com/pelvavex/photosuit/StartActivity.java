@@ -270,7 +270,7 @@ public class StartActivity extends LocalBaseActivity {
 
     private void launchReview(ReviewManager reviewManager, Task<ReviewInfo> task) {
         if (task.isSuccessful()) {
-            ReviewInfo result = (ReviewInfo) task.getResult();
+            ReviewInfo result = task.getResult();
             reviewManager.launchReviewFlow(getContextActivity(), result).addOnCompleteListener( result1 -> onReviewDone(result1));
         }
     }
@@ -689,9 +689,9 @@ public class StartActivity extends LocalBaseActivity {
             View inflate = getLayoutInflater().inflate( R.layout.dialog_upload_photo, null);
 
             ((TextView) inflate.findViewById(R.id.tvTitleText)).setTypeface(Utils.getBold(getContextActivity()));
-            final ImageView imageView = (ImageView) inflate.findViewById(R.id.iv_close_dialog);
-            final LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.ll_select_from_camera);
-            final LinearLayout linearLayout2 = (LinearLayout) inflate.findViewById(R.id.ll_select_from_gallery);
+            final ImageView imageView = inflate.findViewById(R.id.iv_close_dialog);
+            final LinearLayout linearLayout = inflate.findViewById(R.id.ll_select_from_camera);
+            final LinearLayout linearLayout2 = inflate.findViewById(R.id.ll_select_from_gallery);
 
             ((TextView) inflate.findViewById( R.id.tvcamera)).setTypeface(Utils.getNormal(getContextActivity()));
             ((TextView) inflate.findViewById( R.id.tvgallery)).setTypeface( Utils.getNormal( getContextActivity()));
@@ -959,26 +959,26 @@ public class StartActivity extends LocalBaseActivity {
         }
 
 
-        this.startLayout = (LinearLayout) this.findViewById(R.id.lyStart);
-        this.myWorksLayout = (LinearLayout) this.findViewById(R.id.lymywork);
+        this.startLayout = this.findViewById(R.id.lyStart);
+        this.myWorksLayout = this.findViewById(R.id.lymywork);
         this.startLayout.setOnClickListener(this.menuClickListener);
         this.myWorksLayout.setOnClickListener(this.menuClickListener);
 
-        cameraImage = (ImageView) this.findViewById(R.id.imgCamera);
-        myWorkImage = (ImageView) this.findViewById(R.id.imgMywork);
-        shareAppImage = (ImageView) this.findViewById(R.id.imgShareApp);
-        rateUsImage = (ImageView) this.findViewById(R.id.imgRateUs);
-        feedbackImage = (ImageView) this.findViewById(R.id.imgFeedback);
+        cameraImage = this.findViewById(R.id.imgCamera);
+        myWorkImage = this.findViewById(R.id.imgMywork);
+        shareAppImage = this.findViewById(R.id.imgShareApp);
+        rateUsImage = this.findViewById(R.id.imgRateUs);
+        feedbackImage = this.findViewById(R.id.imgFeedback);
 
-        moreApps1Image = (ImageView) this.findViewById(R.id.img_moreapps_1);
-        moreApps2Image = (ImageView) this.findViewById(R.id.img_moreapps_2);
-        moreApps3Image = (ImageView) this.findViewById(R.id.img_moreapps_3);
+        moreApps1Image = this.findViewById(R.id.img_moreapps_1);
+        moreApps2Image = this.findViewById(R.id.img_moreapps_2);
+        moreApps3Image = this.findViewById(R.id.img_moreapps_3);
 
-        moreApps1Text = (TextView) this.findViewById(R.id.txt_moreapps_1);
+        moreApps1Text = this.findViewById(R.id.txt_moreapps_1);
         moreApps1Text.setTypeface(Utils.getNormal(getContextActivity()));
-        moreApps2Text = (TextView) this.findViewById(R.id.txt_moreapps_2);
+        moreApps2Text = this.findViewById(R.id.txt_moreapps_2);
         moreApps2Text.setTypeface(Utils.getNormal(getContextActivity()));
-        moreApps3Text = (TextView) this.findViewById(R.id.txt_moreapps_3);
+        moreApps3Text = this.findViewById(R.id.txt_moreapps_3);
         moreApps3Text.setTypeface(Utils.getNormal(getContextActivity()));
 
         moreApps1Image.setOnClickListener(this.moreAppsClickListener);
@@ -1053,7 +1053,7 @@ public class StartActivity extends LocalBaseActivity {
 
 
         moreAppsTitleText = findViewById(R.id.tv_1);
-        moreAppsLayout = (LinearLayout) findViewById(R.id.fm_allmoreaappp);
+        moreAppsLayout = findViewById(R.id.fm_allmoreaappp);
         // The more-apps section stays hidden unless "moreeapp_show" is true. The default is false.
         if (Utils.getPref(this, "moreeapp_show", false)) {
             moreAppsLayout.setVisibility(View.VISIBLE);
