@@ -247,13 +247,9 @@ public class StartActivity extends LocalBaseActivity {
      * Records in "notification_open" whether this launch came with the "notify_open" extra.
      */
     private void storeNotificationState() {
-        boolean z = false;
         // With no intent at all, the pref keeps the value from the previous launch.
         if (getIntent() != null) {
             if (getIntent().hasExtra("notify_open")) {
-                z = true;
-            }
-            if (z) {
                 Utils.setPref(getContextActivity(), "notification_open", 1);
                 return;
             } else {
@@ -299,10 +295,9 @@ public class StartActivity extends LocalBaseActivity {
      * version code.
      */
     private void showUpdateDialogIfNeeded() {
-        ResponceData responceData = this.responseData;
         // Only statuscode 1 and 2 with meta values count as a usable response. Anything else leaves
         // the screen alone.
-        if (responceData != null && (responceData.statuscode == 1 || responceData.statuscode == 2) && responceData.meta_values != null) {
+        if (this.responseData != null && (this.responseData.statuscode == 1 || this.responseData.statuscode == 2) && this.responseData.meta_values != null) {
             final String updateAppData = Utils.getPref(getContextActivity(), "updateappdata", "");
             MetaValuesData metaValues = this.responseData.meta_values;
             int updateApp = metaValues.update_app;
@@ -337,8 +332,7 @@ public class StartActivity extends LocalBaseActivity {
                     // Once this flag is set, onResume shows the update dialog again on every
                     // resume. This class only ever sets it to true.
                     Utils.setPref(getContextActivity(), "isshowupdateDialog", true);
-                    MetaValuesData dialogMetaValues = this.responseData.meta_values;
-                    alertDialogManager.updateAPKDialog(getContextActivity(), dialogMetaValues.update_app, dialogMetaValues.update_url);
+                    alertDialogManager.updateAPKDialog(getContextActivity(), metaValues.update_app, metaValues.update_url);
                 }
             }
         }
@@ -355,12 +349,10 @@ public class StartActivity extends LocalBaseActivity {
             if (Utils.getPref(getContextActivity(), "updateappdata", "").length() != 0) {
                 String pref = Utils.getPref(getContextActivity(), "updateappdata", "");
                 Type type = new TypeToken<ResponceData>() {}.getType();
-                Object j = new Gson().fromJson(pref, type);
-                this.responseData = (ResponceData) j;
-                ResponceData responceData = this.responseData;
+                this.responseData = new Gson().fromJson(pref, type);
                 // A cache that fails to parse, carries a statuscode other than 1 or 2, or has no
                 // meta values or entries shows the bundled apps in all three slots.
-                if (responceData == null || ((responceData.statuscode != 1 && this.responseData.statuscode != 2) || this.responseData.meta_values == null || this.responseData.meta_values.addDatas == null || this.responseData.meta_values.addDatas.isEmpty())) {
+                if (this.responseData == null || ((this.responseData.statuscode != 1 && this.responseData.statuscode != 2) || this.responseData.meta_values == null || this.responseData.meta_values.addDatas == null || this.responseData.meta_values.addDatas.isEmpty())) {
                     this.moreApps1Image.setImageResource(R.drawable.app_image_1);
                     this.moreApps1Image.setTag(getString(R.string.moreapps_package_1));
                     this.moreApps1Text.setText(R.string.moreapps_1);
@@ -374,11 +366,7 @@ public class StartActivity extends LocalBaseActivity {
                     this.moreApps3Text.setText(R.string.moreapps_3);
                     this.moreApps3Text.setTag(getString(R.string.moreapps_package_3));
                 } else {
-                    String str = this.logTag5;
-                    StringBuilder stringBuilder = new StringBuilder();
-                    stringBuilder.append("adData::::");
-                    stringBuilder.append(this.responseData.meta_values.addDatas.size());
-                    com.android.utils.Debug.e(str, stringBuilder.toString());
+                    com.android.utils.Debug.e(this.logTag5, "adData::::" + this.responseData.meta_values.addDatas.size());
                     // With more than three entries, the index order is shuffled once and kept
                     // while the number of entries stays the same. Later refreshes then show the
                     // same three apps in the same slots.
@@ -491,11 +479,7 @@ public class StartActivity extends LocalBaseActivity {
                 // getUriForFile throws.
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", this.captureFile));
             } else {
-                String str = this.logTag5;
-                StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append("SDK: ");
-                stringBuilder.append(VERSION.SDK_INT);
-                com.android.utils.Debug.e(str, stringBuilder.toString());
+                com.android.utils.Debug.e(this.logTag5, "SDK: " + VERSION.SDK_INT);
                 // Below API 24, a plain file URI is accepted.
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(this.captureFile));
             }
@@ -578,9 +562,7 @@ public class StartActivity extends LocalBaseActivity {
      * Same permission split as requestCameraAccess, but it opens My Works.
      */
     public void requestMyWorksAccess() {
-        boolean z = VERSION.SDK_INT >= VERSION_CODES.TIRAMISU;
-
-        if (z) {
+        if (VERSION.SDK_INT >= VERSION_CODES.TIRAMISU) {
             if (!hasMediaImagesPermission()) {
                 requestMediaImagesPermission(Constant.READ_WRITE_PERMISSION_MYWORKS);
             } else {
@@ -628,32 +610,16 @@ public class StartActivity extends LocalBaseActivity {
      * "last_user_update".
      */
     public void refreshUserData() {
-        String str = "last_user_update";
-        Context applicationContext = getApplicationContext();
         // The default is a fixed date far in the past, so the very first run always exceeds the
         // 7-day limit.
-        String str2 = "01-01-2016";
-        String pref = Utils.getPref(applicationContext, str, str2);
-        String str3 = "dd-MM-yyyy";
-        String format = Utils.format(new Date().getTime(), str3);
+        String pref = Utils.getPref(getApplicationContext(), "last_user_update", "01-01-2016");
+        String format = Utils.format(new Date().getTime(), "dd-MM-yyyy");
         // Both dates are stored as dd-MM-yyyy and converted to yyyy-MM-dd before the day
         // difference is taken.
-        int dayDifference = Utils.getDayDifference(Utils.format(pref, str3, "yyyy-MM-dd"), Utils.format(format, str3, "yyyy-MM-dd"));
-        String str4 = this.logTag5;
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("last_update:");
-        stringBuilder.append(pref);
-        com.android.utils.Debug.e(str4, stringBuilder.toString());
-        str = this.logTag5;
-        stringBuilder = new StringBuilder();
-        stringBuilder.append("current_update:");
-        stringBuilder.append(format);
-        com.android.utils.Debug.e(str, stringBuilder.toString());
-        str = this.logTag5;
-        stringBuilder = new StringBuilder();
-        stringBuilder.append("day_different:");
-        stringBuilder.append(dayDifference);
-        com.android.utils.Debug.e(str, stringBuilder.toString());
+        int dayDifference = Utils.getDayDifference(Utils.format(pref, "dd-MM-yyyy", "yyyy-MM-dd"), Utils.format(format, "dd-MM-yyyy", "yyyy-MM-dd"));
+        com.android.utils.Debug.e(this.logTag5, "last_update:" + pref);
+        com.android.utils.Debug.e(this.logTag5, "current_update:" + format);
+        com.android.utils.Debug.e(this.logTag5, "day_different:" + dayDifference);
 
         // The comparison is strict. Exactly 7 days since the last update does not refresh, and 8
         // days does.
@@ -665,7 +631,7 @@ public class StartActivity extends LocalBaseActivity {
                     instance.clearMemoryCache();
                     // The date is only stored after the calls ran, so a null instance or an
                     // exception means another try on the next launch.
-                    Utils.setPref(getApplicationContext(), "last_user_update", Utils.format(new Date().getTime(), str3));
+                    Utils.setPref(getApplicationContext(), "last_user_update", Utils.format(new Date().getTime(), "dd-MM-yyyy"));
                 }
 
             } catch (Exception e) {
@@ -684,8 +650,7 @@ public class StartActivity extends LocalBaseActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (dialog.getWindow() != null) {
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-            dialog.getWindow().setLayout(layoutParams.width, layoutParams.height);
+            dialog.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             View inflate = getLayoutInflater().inflate( R.layout.dialog_upload_photo, null);
 
             ((TextView) inflate.findViewById(R.id.tvTitleText)).setTypeface(Utils.getBold(getContextActivity()));
@@ -767,24 +732,12 @@ public class StartActivity extends LocalBaseActivity {
             } else if (i == 292 && i2 == RESULT_OK) {
                 if (intent != null && intent.getData() != null) {
                     Uri tmp_fileUri = intent.getData();
-                    String str = this.logTag5;
-                    StringBuilder stringBuilder = new StringBuilder();
-                    stringBuilder.append("tmp_fileUri : ");
-                    stringBuilder.append(tmp_fileUri.getPath());
-                    com.android.utils.Debug.e(str, stringBuilder.toString());
+                    com.android.utils.Debug.e(this.logTag5, "tmp_fileUri : " + tmp_fileUri.getPath());
                     String path = UriHelper.getPath(getContextActivity(), tmp_fileUri);
                     if (path != null && path.length() != 0) {
-                        str = this.logTag5;
-                        stringBuilder = new StringBuilder();
-                        stringBuilder.append("selectedImagePath : ");
-                        stringBuilder.append(path);
-                        com.android.utils.Debug.e(str, stringBuilder.toString());
+                        com.android.utils.Debug.e(this.logTag5, "selectedImagePath : " + path);
                         this.captureFile = new File(path);
-                        String str2 = this.logTag5;
-                        StringBuilder stringBuilder2 = new StringBuilder();
-                        stringBuilder2.append("fileUri : ");
-                        stringBuilder2.append(this.captureFile.getAbsolutePath());
-                        com.android.utils.Debug.e(str2, stringBuilder2.toString());
+                        com.android.utils.Debug.e(this.logTag5, "fileUri : " + this.captureFile.getAbsolutePath());
                         openCropper(this.captureFile.getAbsolutePath());
                     }
                 }
@@ -818,31 +771,18 @@ public class StartActivity extends LocalBaseActivity {
         try {
             if (Utils.isInternetConnected(getContextActivity())) {
                 this.showProgress(true);
-                String str = "Feedback for ";
-                String str2 = this.getString(R.string.app_name);
-                StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append(str);
-                stringBuilder.append(str2);
-                stringBuilder.append(" downloaded from ");
-                str = stringBuilder.toString();
-                str2 = "Google Play Store";
-                StringBuilder stringBuilder2 = new StringBuilder();
-                stringBuilder2.append(str);
-                stringBuilder2.append(str2);
-                String stringBuilder3 = stringBuilder2.toString();
+                String subject = "Feedback for " + this.getString(R.string.app_name) + " downloaded from Google Play Store";
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 intent.putExtra(Intent.EXTRA_EMAIL, new String[]{this.getString(R.string.support_address)});
-                intent.putExtra(Intent.EXTRA_SUBJECT, stringBuilder3);
+                intent.putExtra(Intent.EXTRA_SUBJECT, subject);
                 List<ResolveInfo> queryIntentActivities = this.getPackageManager().queryIntentActivities(intent, 0);
                 ResolveInfo resolveInfo = null;
                 // The loop does not break, so the last matching activity in the list wins.
                 for (ResolveInfo resolveInfo2 : queryIntentActivities) {
-                    String str3 = resolveInfo2.activityInfo.packageName;
-                    str = "gmail";
                     // An activity matches when its package ends in ".gm" or its class name
                     // contains "gmail", compared in lower case.
-                    if (str3.endsWith(".gm") || resolveInfo2.activityInfo.name.toLowerCase().contains(str)) {
+                    if (resolveInfo2.activityInfo.packageName.endsWith(".gm") || resolveInfo2.activityInfo.name.toLowerCase().contains("gmail")) {
                         resolveInfo = resolveInfo2;
 
                     }
@@ -936,22 +876,12 @@ public class StartActivity extends LocalBaseActivity {
         try {
             DisplayMetrics displayMetrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-            StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append(" (");
-            stringBuilder.append(displayMetrics.widthPixels);
-            stringBuilder.append(" X ");
-            stringBuilder.append(displayMetrics.heightPixels);
-            stringBuilder.append(" Dpi-");
-            stringBuilder.append(displayMetrics.densityDpi);
-            stringBuilder.append(")");
-            String stringBuilder2 = stringBuilder.toString();
+            String screenInformation = " (" + displayMetrics.widthPixels + " X " + displayMetrics.heightPixels + " Dpi-" + displayMetrics.densityDpi + ")";
             // Stored in the form " (1080 X 1920 Dpi-420)", with a leading space.
-            Utils.setPref(getContextActivity(), "screen_information", stringBuilder2);
+            Utils.setPref(getContextActivity(), "screen_information", screenInformation);
             // Set only when the pref is empty, so it keeps the date of the first launch.
             if (Utils.getPref(getContextActivity(), "last_user_ad_update_date", "").length() == 0) {
-                Context applicationContext = getApplicationContext();
-                String str = "last_user_ad_update_date";
-                Utils.setPref(applicationContext, str, Utils.format(new Date().getTime(), "dd-MM-yyyy"));
+                Utils.setPref(getApplicationContext(), "last_user_ad_update_date", Utils.format(new Date().getTime(), "dd-MM-yyyy"));
             }
 
         } catch (Exception e) {
@@ -1031,13 +961,11 @@ public class StartActivity extends LocalBaseActivity {
             );
         }
 
-        String str5 = this.imageFileName;
         // Clears image.png and image_backup.png left in imageDir by an earlier session.
-        deleteImageFile(str5);
+        deleteImageFile(this.imageFileName);
 
-        str5 = this.backupImageFileName;
-        com.android.utils.Debug.e(this.logTag5, "backup_original_image: " + str5);
-        deleteImageFile(str5);
+        com.android.utils.Debug.e(this.logTag5, "backup_original_image: " + this.backupImageFileName);
+        deleteImageFile(this.backupImageFileName);
         Log.e("MayTAG2", "onCreate: 11111");
 
 
@@ -1148,11 +1076,7 @@ public class StartActivity extends LocalBaseActivity {
 
         @Override
         public void onFailure(int i, Header[] headerArr, byte[] bArr, Throwable th) {
-            String str = "SplashActivity";
-            StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append("error:");
-            stringBuilder.append(th.getMessage());
-            com.android.utils.Debug.e(str, stringBuilder.toString());
+            com.android.utils.Debug.e("SplashActivity", "error:" + th.getMessage());
             loadMoreAppsData(false);
         }
 
@@ -1174,16 +1098,11 @@ public class StartActivity extends LocalBaseActivity {
                 Utils.setPref(getApplicationContext(), "LAST_META_DATE", Utils.format(new Date().getTime(), "dd-MM-yyyy"));
                 String str = new String(responseBody, "UTF-8");
                 if (str.length() > 0) {
-                    String str2 = StartActivity.this.logTag5;
-                    StringBuilder stringBuilder = new StringBuilder();
-                    stringBuilder.append("UpdateAppData response:");
-                    stringBuilder.append(str);
-                    com.android.utils.Debug.e(str2, stringBuilder.toString());
+                    com.android.utils.Debug.e(StartActivity.this.logTag5, "UpdateAppData response:" + str);
                     Utils.setPref(getContextActivity(), "notification_generate_count", 0);
-                    Object j = new Gson().fromJson(str, new TypeToken<ResponceData>() {
+                    ResponceData responseData = new Gson().fromJson(str, new TypeToken<ResponceData>() {
                     }.getType());
-                    if (j != null) {
-                        ResponceData responseData = (ResponceData) j;
+                    if (responseData != null) {
                         // Only statuscode 1 or 2 replaces the cached JSON and lifts an earlier
                         // account disable.
                         if (responseData.statuscode == 1 || responseData.statuscode == 2) {
@@ -1194,11 +1113,7 @@ public class StartActivity extends LocalBaseActivity {
                             } else {
                                 Utils.setPref(getContextActivity(), Constant.DISABLE_AD, false);
                             }
-                            str2 = StartActivity.this.logTag5;
-                            StringBuilder stringBuilder2 = new StringBuilder();
-                            stringBuilder2.append("IsAdViewDisabled Call:");
-                            stringBuilder2.append(Utils.IsAdViewDisabled(getContextActivity()));
-                            com.android.utils.Debug.e(str2, stringBuilder2.toString());
+                            com.android.utils.Debug.e(StartActivity.this.logTag5, "IsAdViewDisabled Call:" + Utils.IsAdViewDisabled(getContextActivity()));
                             // With meta_values null, nothing below runs, including the more-apps
                             // refresh.
                             if (responseData.meta_values != null) {
@@ -1339,7 +1254,7 @@ public class StartActivity extends LocalBaseActivity {
                     // Statuscode 3 disables the account. Pending review and refresh callbacks are
                     // cancelled, and the no-service dialog is shown, or while cropping, the
                     // delayed update intent is sent instead.
-                    if (j != null && ((ResponceData) j).statuscode == 3) {
+                    if (responseData != null && responseData.statuscode == 3) {
                         Utils.setPref(getContextActivity(), Constant.DISABLE_ACCOUNT, true);
                         StartActivity.this.handler.removeCallbacks(StartActivity.this.rateUsCheckRunnable);
                         StartActivity.this.handler.removeCallbacks(StartActivity.this.refreshMoreAppsRunnable);
