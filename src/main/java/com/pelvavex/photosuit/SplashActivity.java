@@ -38,7 +38,11 @@ import android.widget.TextView;
 
 import com.android.objects.AddData;
 import com.android.objects.ResponceData;
-import com.pelvavex.photosuit.aq.p;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.pelvavex.photosuit.ax.d;
 import com.pelvavex.photosuit.m.b;
 import com.pelvavex.photosuit.m.c;
@@ -47,6 +51,8 @@ import com.pelvavex.photosuit.m.f;
 import com.pelvavex.photosuit.m.g;
 import com.pelvavex.photosuit.m.h;
 import com.pelvavex.photosuit.m.i;
+
+import cz.msebera.android.httpclient.Header;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -739,12 +745,12 @@ public class SplashActivity extends LocalBaseActivity {
         // MyUpdateAppDataResponseHandler on success or failure.
         if (i.g(getActivity())) {
             try {
-                p param = com.pelvavex.photosuit.h.c.e(getActivity());
-                com.pelvavex.photosuit.aq.a client = new com.pelvavex.photosuit.aq.a();
-                client.a(60000);
-                client.a(true);
-                client.a(i.b(getActivity(), "User_Agent", ""));
-                client.a(getActivity(), com.pelvavex.photosuit.h.c.a(getActivity()), param,
+                RequestParams param = com.pelvavex.photosuit.h.c.e(getActivity());
+                AsyncHttpClient client = new AsyncHttpClient();
+                client.setTimeout(60000);
+                client.setEnableRedirects(true);
+                client.setUserAgent(i.b(getActivity(), "User_Agent", ""));
+                client.post(getActivity(), com.pelvavex.photosuit.h.c.a(getActivity()), param,
                         new MyUpdateAppDataResponseHandler());
             } catch (Exception e) {
                 f.a(e);
@@ -773,7 +779,7 @@ public class SplashActivity extends LocalBaseActivity {
     List<Integer> AdsRandomPosition = new ArrayList<Integer>();
 
     private class MyUpdateAppDataResponseHandler extends
-            com.pelvavex.photosuit.aq.c {
+            AsyncHttpResponseHandler {
 
         @Override
         public void onStart() {
@@ -781,7 +787,7 @@ public class SplashActivity extends LocalBaseActivity {
         }
 
         @Override
-        public void onSuccess(int statusCode, com.pelvavex.photosuit.bh.e[] headers,
+        public void onSuccess(int statusCode, Header[] headers,
                               byte[] responseBody) {
             try {
                 // The date is stamped before the body is parsed, so an empty or unparseable
@@ -798,10 +804,10 @@ public class SplashActivity extends LocalBaseActivity {
                             "notification_generate_count", 0);
 
 
-                    Type listType = new com.pelvavex.photosuit.al.a<ResponceData>() {
+                    Type listType = new TypeToken<ResponceData>() {
                     }.getType();
-                    com.google.gson.e gson = new com.google.gson.e();
-                    ResponceData data = (ResponceData) gson.a(response, listType);
+                    Gson gson = new Gson();
+                    ResponceData data = gson.fromJson(response, listType);
 
                     // Only status 1 or 2 is cached under "updateappdata". DisplayMoreAppsData
                     // accepts the cached copy under the same condition.
@@ -1020,7 +1026,7 @@ public class SplashActivity extends LocalBaseActivity {
         }
 
         @Override
-        public void onFailure(int statusCode, com.pelvavex.photosuit.bh.e[] headers, byte[] responseBody,
+        public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
                               Throwable error) {
             f.a(TAG, "error:" + error.getMessage());
             // On failure, the cached response, if any, still fills the three more-apps slots.
@@ -1113,10 +1119,10 @@ public class SplashActivity extends LocalBaseActivity {
 
                 String get_com_response = i.b(getActivity(), "updateappdata", "");
 
-                Type listType = new com.pelvavex.photosuit.al.a<ResponceData>() {
+                Type listType = new TypeToken<ResponceData>() {
                 }.getType();
-                com.google.gson.e gson = new com.google.gson.e();
-                ResponceData data = (ResponceData) gson.a(
+                Gson gson = new Gson();
+                ResponceData data = gson.fromJson(
                         get_com_response, listType);
 
                 // A cached response with another status falls back to the bundled three apps.
@@ -1157,7 +1163,7 @@ public class SplashActivity extends LocalBaseActivity {
                             // Each slot reads the entry whose index sits at the same position of
                             // AdsRandomPosition, and stores its package name as both views' tag.
                             txt_moreapps_1.setText(data.meta_values.addDatas.get(AdsRandomPosition.get(0)).name);
-                            imageLoader.a(
+                            imageLoader.displayImage(
                                     data.meta_values.addDatas.get(AdsRandomPosition.get(0)).image,
                                     img_moreapps_1);
 
@@ -1173,7 +1179,7 @@ public class SplashActivity extends LocalBaseActivity {
                         if (data.meta_values.addDatas.size() >= 2) {
 
                             txt_moreapps_2.setText(data.meta_values.addDatas.get(AdsRandomPosition.get(1)).name);
-                            imageLoader.a(
+                            imageLoader.displayImage(
                                     data.meta_values.addDatas.get(AdsRandomPosition.get(1)).image,
                                     img_moreapps_2);
 
@@ -1189,7 +1195,7 @@ public class SplashActivity extends LocalBaseActivity {
                         if (data.meta_values.addDatas.size() >= 3) {
 
                             txt_moreapps_3.setText(data.meta_values.addDatas.get(AdsRandomPosition.get(2)).name);
-                            imageLoader.a(
+                            imageLoader.displayImage(
                                     data.meta_values.addDatas.get(AdsRandomPosition.get(2)).image,
                                     img_moreapps_3);
 
