@@ -100,7 +100,7 @@ public class SplashActivty2 extends LocalBaseActivity {
                 Log.e("MayTAG", "onConsentInfoUpdateSuccess005555______" + consentInfo.getConsentStatus());
 
                 // consent status 1 and 3 need no form
-                if (consentInfo.getConsentStatus() == 1 || consentInfo.getConsentStatus() == 3) {
+                if (consentInfo.getConsentStatus() == ConsentInformation.ConsentStatus.NOT_REQUIRED || consentInfo.getConsentStatus() == ConsentInformation.ConsentStatus.OBTAINED) {
                     Debug.e("TAG", "onConsentInfoUpdateSuccess_MY_11");
                     scheduleDataLoad();
 
@@ -134,14 +134,14 @@ public class SplashActivty2 extends LocalBaseActivity {
                 // The form is shown only when the status is 2; for any other status this callback
                 // does nothing more. When the form is dismissed, status 3 moves on to the data
                 // load, and any other status loads the form again.
-                if (consentInfo.getConsentStatus() == 2) {
+                if (consentInfo.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
 
                     SplashActivty2.this.consentForm.show(SplashActivty2.this, new ConsentForm.OnConsentFormDismissedListener() {
 
                         @Override
                         public void onConsentFormDismissed(FormError formError) {
 
-                            if (consentInfo.getConsentStatus() == 3) {
+                            if (consentInfo.getConsentStatus() == ConsentInformation.ConsentStatus.OBTAINED) {
                                 scheduleDataLoad();
 
                             } else {
@@ -247,7 +247,7 @@ public class SplashActivty2 extends LocalBaseActivity {
         showDataView2 = findViewById(R.id.tv_showdata2);
 
         // Portrait is forced only below API 26.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
