@@ -301,8 +301,8 @@ public class SplashActivty2 extends LocalBaseActivity {
             super.onFinish();
 
             // onFinish runs after both onSuccess and onFailure. It opens StartActivity only when
-            // onSuccess left skipAds set, so on the ad path, after onFailure and on status 3 this
-            // handler does not navigate.
+            // onSuccess left skipAds set: not on the ad path, not on status 3, and not after
+            // onFailure, which has opened it already.
             if (skipAds) {
                 openStartActivity();
             }
