@@ -52,7 +52,7 @@ public class SplashActivty2 extends LocalBaseActivity {
     }
 
     public interface OnFinishListener {
-        public void onFinish2();
+        public void onFinish();
     }
 
     private void scheduleDataLoad() {
