@@ -89,7 +89,7 @@ public class StartActivity extends LocalBaseActivity {
     ImageView feedbackImage;
     private TextView policyText;
     private ResponceData responseData;
-    private String logTag5= "SplashActivity";
+    private String homeLogTag= "SplashActivity";
     Context activityContext;
     Activity activity =this ;
     final String imageFileName = "image";
@@ -200,18 +200,18 @@ public class StartActivity extends LocalBaseActivity {
      * Starts the crop screen for a file path, with request code 9824. An empty or null path
      * returns right after the progress indicator is shown.
      */
-    private void openCropper(String str) {
+    private void openCropper(String path) {
         showProgress(true);
-        if (str == null || str.length() == 0) {
+        if (path == null || path.length() == 0) {
             return;
         }
-        com.android.utils.Debug.e(logTag5, "cropp_path::" + str);
+        com.android.utils.Debug.e(homeLogTag, "cropp_path::" + path);
         // While this is true, update and disable notices are sent as a delayed intent instead of a
         // dialog.
         cropInProgress = true;
         final Intent intent = new Intent(getContextActivity(), DashActivitySlice.class);
         intent.putExtra("counter", true);
-        intent.putExtra("image_uri", str);
+        intent.putExtra("image_uri", path);
         // When online, an ad is shown first and the cropper starts from its close callback. The
         // return prevents a second launch.
         if (Utils.isInternetConnected(getContextActivity())) {
@@ -259,7 +259,7 @@ public class StartActivity extends LocalBaseActivity {
         }
     }
 
-    private static void onReviewDone(Task<Void> componentActivity)
+    private static void onReviewDone(Task<Void> task)
     {
         // Nothing to do once the review flow has finished.
     }
@@ -313,7 +313,7 @@ public class StartActivity extends LocalBaseActivity {
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
                                 try {
-                                    com.android.utils.Debug.e(StartActivity.this.logTag5, "UpdateAppData Call:" + updateAppData);
+                                    com.android.utils.Debug.e(StartActivity.this.homeLogTag, "UpdateAppData Call:" + updateAppData);
                                     Bundle bundle = new Bundle();
                                     bundle.putString(getContextActivity().getPackageName() + ".SPLASH_DATA", updateAppData);
                                     Intent intent = new Intent();
@@ -340,11 +340,11 @@ public class StartActivity extends LocalBaseActivity {
 
     /**
      * Fills the three more-apps slots. When online with cached JSON, slots come from server
-     * entries and fall back to the bundled apps slot by slot. When online with no cache, z=true
-     * shows untagged placeholders and z=false shows the bundled apps. When offline, the bundled
-     * apps are always shown.
+     * entries and fall back to the bundled apps slot by slot. When online with no cache,
+     * showPlaceholders shows untagged placeholders, and without it the bundled apps. When
+     * offline, the bundled apps are always shown.
      */
-    public void loadMoreAppsData(boolean z) {
+    public void loadMoreAppsData(boolean showPlaceholders) {
         if (Utils.isInternetConnected(getContextActivity())) {
             if (Utils.getPref(getContextActivity(), "updateappdata", "").length() != 0) {
                 String pref = Utils.getPref(getContextActivity(), "updateappdata", "");
@@ -366,7 +366,7 @@ public class StartActivity extends LocalBaseActivity {
                     this.moreApps3Text.setText(R.string.moreapps_3);
                     this.moreApps3Text.setTag(getString(R.string.moreapps_package_3));
                 } else {
-                    com.android.utils.Debug.e(this.logTag5, "adData::::" + this.responseData.meta_values.addDatas.size());
+                    com.android.utils.Debug.e(this.homeLogTag, "adData::::" + this.responseData.meta_values.addDatas.size());
                     // With more than three entries, the index order is shuffled once and kept
                     // while the number of entries stays the same. Later refreshes then show the
                     // same three apps in the same slots.
@@ -424,7 +424,7 @@ public class StartActivity extends LocalBaseActivity {
                     this.moreApps3Text.setTag(getString(R.string.moreapps_package_3));
                     return;
                 }
-            } else if (z) {
+            } else if (showPlaceholders) {
                 this.moreApps1Image.setImageResource(R.drawable.app_image_default);
                 this.moreApps1Text.setText(R.string.moreapps_default);
                 this.moreApps2Image.setImageResource(R.drawable.app_image_default);
@@ -472,14 +472,14 @@ public class StartActivity extends LocalBaseActivity {
             // The name is the current time in milliseconds, so each capture gets its own file.
             this.captureFile = new File(getFilesDir() + File.separator + new Date().getTime() + ".jpg");
             if (VERSION.SDK_INT >= VERSION_CODES.N) {
-                com.android.utils.Debug.e(this.logTag5, "SDK >= N 24");
+                com.android.utils.Debug.e(this.homeLogTag, "SDK >= N 24");
                 intent.setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // The authority must match the provider declared as "<package>.provider", or
                 // getUriForFile throws.
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", this.captureFile));
             } else {
-                com.android.utils.Debug.e(this.logTag5, "SDK: " + VERSION.SDK_INT);
+                com.android.utils.Debug.e(this.homeLogTag, "SDK: " + VERSION.SDK_INT);
                 // Below API 24, a plain file URI is accepted.
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(this.captureFile));
             }
@@ -606,22 +606,22 @@ public class StartActivity extends LocalBaseActivity {
     }
 
     /**
-     * Refreshes user data at most once every eight days, measured from the date kept in
-     * "last_user_update".
+     * Clears the image loader's disk and memory caches at most once every eight days, measured
+     * from the date kept in "last_user_update".
      */
-    public void refreshUserData() {
+    public void checkForClearCache() {
         // The default is a fixed date far in the past, so the very first run always exceeds the
         // 7-day limit.
-        String pref = Utils.getPref(getApplicationContext(), "last_user_update", "01-01-2016");
-        String format = Utils.format(new Date().getTime(), "dd-MM-yyyy");
+        String lastUpdate = Utils.getPref(getApplicationContext(), "last_user_update", "01-01-2016");
+        String today = Utils.format(new Date().getTime(), "dd-MM-yyyy");
         // Both dates are stored as dd-MM-yyyy and converted to yyyy-MM-dd before the day
         // difference is taken.
-        int dayDifference = Utils.getDayDifference(Utils.format(pref, "dd-MM-yyyy", "yyyy-MM-dd"), Utils.format(format, "dd-MM-yyyy", "yyyy-MM-dd"));
-        com.android.utils.Debug.e(this.logTag5, "last_update:" + pref);
-        com.android.utils.Debug.e(this.logTag5, "current_update:" + format);
-        com.android.utils.Debug.e(this.logTag5, "day_different:" + dayDifference);
+        int dayDifference = Utils.getDayDifference(Utils.format(lastUpdate, "dd-MM-yyyy", "yyyy-MM-dd"), Utils.format(today, "dd-MM-yyyy", "yyyy-MM-dd"));
+        com.android.utils.Debug.e(this.homeLogTag, "last_update:" + lastUpdate);
+        com.android.utils.Debug.e(this.homeLogTag, "current_update:" + today);
+        com.android.utils.Debug.e(this.homeLogTag, "day_different:" + dayDifference);
 
-        // The comparison is strict. Exactly 7 days since the last update does not refresh, and 8
+        // The comparison is strict. Exactly 7 days since the last update does not clear, and 8
         // days does.
         if (dayDifference > 7) {
             try {
@@ -654,26 +654,26 @@ public class StartActivity extends LocalBaseActivity {
             View inflate = getLayoutInflater().inflate( R.layout.dialog_upload_photo, null);
 
             ((TextView) inflate.findViewById(R.id.tvTitleText)).setTypeface(Utils.getBold(getContextActivity()));
-            final ImageView imageView = inflate.findViewById(R.id.iv_close_dialog);
-            final LinearLayout linearLayout = inflate.findViewById(R.id.ll_select_from_camera);
-            final LinearLayout linearLayout2 = inflate.findViewById(R.id.ll_select_from_gallery);
+            final ImageView closeButton = inflate.findViewById(R.id.iv_close_dialog);
+            final LinearLayout cameraOption = inflate.findViewById(R.id.ll_select_from_camera);
+            final LinearLayout galleryOption = inflate.findViewById(R.id.ll_select_from_gallery);
 
             ((TextView) inflate.findViewById( R.id.tvcamera)).setTypeface(Utils.getNormal(getContextActivity()));
             ((TextView) inflate.findViewById( R.id.tvgallery)).setTypeface( Utils.getNormal( getContextActivity()));
             dialog.setContentView(inflate);
             dialog.show();
-            imageView.setOnClickListener(new OnClickListener() {
+            closeButton.setOnClickListener(new OnClickListener() {
                 public void onClick(View view) {
                     dialog.dismiss();
                 }
             });
-            linearLayout2.setOnClickListener(new OnClickListener() {
+            galleryOption.setOnClickListener(new OnClickListener() {
                 public void onClick(View view) {
                     dialog.dismiss();
                     requestGalleryAccess();
                 }
             });
-            linearLayout.setOnClickListener(new OnClickListener() {
+            cameraOption.setOnClickListener(new OnClickListener() {
                 public void onClick(View view) {
                     dialog.dismiss();
                     // Devices without a camera get a toast and are never asked for permission.
@@ -701,27 +701,27 @@ public class StartActivity extends LocalBaseActivity {
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         com.android.utils.Debug.e("OK", "OKKKKKKKKK");
         showProgress(false);
 
         try {
-            if (i == 9824) {
+            if (requestCode == 9824) {
                 cropInProgress = false;
                 // A finished crop closes this screen. Any other result counts toward the ad
                 // counters and rotates the ad.
-                if (i2 == RESULT_OK) {
+                if (resultCode == RESULT_OK) {
                     getContextActivity().finish();
                 } else {
                     incrementAdCounters();
                     rotateAd();
                 }
-            } else if (i == 111) {
+            } else if (requestCode == 111) {
                 this.handler.removeCallbacks(this.refreshMoreAppsRunnable);
                 this.handler.postDelayed(this.refreshMoreAppsRunnable, 2000);
-            } else if (i == 191) {
-                if (i2 == RESULT_OK) {
+            } else if (requestCode == 191) {
+                if (resultCode == RESULT_OK) {
                     com.android.utils.Debug.e("data", "check" + this.captureFile);
                     // Uri.fromFile(...).getPath() gives back the same absolute path as
                     // captureFile.
@@ -729,15 +729,15 @@ public class StartActivity extends LocalBaseActivity {
                     com.android.utils.Debug.e("data", "check" + fromFile);
                     openCropper(fromFile.getPath());
                 }
-            } else if (i == 292 && i2 == RESULT_OK) {
-                if (intent != null && intent.getData() != null) {
-                    Uri tmp_fileUri = intent.getData();
-                    com.android.utils.Debug.e(this.logTag5, "tmp_fileUri : " + tmp_fileUri.getPath());
+            } else if (requestCode == 292 && resultCode == RESULT_OK) {
+                if (data != null && data.getData() != null) {
+                    Uri tmp_fileUri = data.getData();
+                    com.android.utils.Debug.e(this.homeLogTag, "tmp_fileUri : " + tmp_fileUri.getPath());
                     String path = UriHelper.getPath(getContextActivity(), tmp_fileUri);
                     if (path != null && path.length() != 0) {
-                        com.android.utils.Debug.e(this.logTag5, "selectedImagePath : " + path);
+                        com.android.utils.Debug.e(this.homeLogTag, "selectedImagePath : " + path);
                         this.captureFile = new File(path);
-                        com.android.utils.Debug.e(this.logTag5, "fileUri : " + this.captureFile.getAbsolutePath());
+                        com.android.utils.Debug.e(this.homeLogTag, "fileUri : " + this.captureFile.getAbsolutePath());
                         openCropper(this.captureFile.getAbsolutePath());
                     }
                 }
@@ -942,7 +942,7 @@ public class StartActivity extends LocalBaseActivity {
             Utils.CreateDir(getContextActivity(), false);
         }
 
-        refreshUserData();
+        checkForClearCache();
         // Counts launches toward rate_us_count unless Rate Us was already tapped.
         if (Utils.getPref(getContextActivity(), "app_open_count", 0) != -1) {
             Utils.setPref(getContextActivity(), "app_open_count", Utils.getPref(getContextActivity(), "app_open_count", 0) + 1);
@@ -964,7 +964,7 @@ public class StartActivity extends LocalBaseActivity {
         // Clears image.png and image_backup.png left in imageDir by an earlier session.
         deleteImageFile(this.imageFileName);
 
-        com.android.utils.Debug.e(this.logTag5, "backup_original_image: " + this.backupImageFileName);
+        com.android.utils.Debug.e(this.homeLogTag, "backup_original_image: " + this.backupImageFileName);
         deleteImageFile(this.backupImageFileName);
         Log.e("MayTAG2", "onCreate: 11111");
 
@@ -1007,18 +1007,18 @@ public class StartActivity extends LocalBaseActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // A denied request ends here; asking again would repeat the request without end.
         if (!(VERSION.SDK_INT >= VERSION_CODES.TIRAMISU ? hasMediaImagesPermission() : hasStoragePermission())) {
             return;
         }
-        if (i == Constant.READ_WRITE_PERMISSION_MYWORKS) {
+        if (requestCode == Constant.READ_WRITE_PERMISSION_MYWORKS) {
             requestMyWorksAccess();
-        } else if (i == Constant.READ_WRITE_PERMISSION_GALLERY) {
+        } else if (requestCode == Constant.READ_WRITE_PERMISSION_GALLERY) {
             requestGalleryAccess();
-        } else if (i == Constant.READ_WRITE_PERMISSION_CAMERA) {
+        } else if (requestCode == Constant.READ_WRITE_PERMISSION_CAMERA) {
             requestCameraAccess();
-        } else if (i == Constant.READ_WRITE_PERMISSION_MYWORKS) {
+        } else if (requestCode == Constant.READ_WRITE_PERMISSION_MYWORKS) {
             requestMyWorksAccess();
         }
     }
@@ -1075,8 +1075,8 @@ public class StartActivity extends LocalBaseActivity {
         }
 
         @Override
-        public void onFailure(int i, Header[] headerArr, byte[] bArr, Throwable th) {
-            com.android.utils.Debug.e("SplashActivity", "error:" + th.getMessage());
+        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+            com.android.utils.Debug.e("SplashActivity", "error:" + error.getMessage());
             loadMoreAppsData(false);
         }
 
@@ -1091,29 +1091,29 @@ public class StartActivity extends LocalBaseActivity {
         }
 
         @Override
-        public void onSuccess(int i, Header[] headerArr, byte[] responseBody) {
+        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             try {
                 // Stored before the body is read, so empty or unparseable responses still count as
                 // fetched.
                 Utils.setPref(getApplicationContext(), "LAST_META_DATE", Utils.format(new Date().getTime(), "dd-MM-yyyy"));
-                String str = new String(responseBody, "UTF-8");
-                if (str.length() > 0) {
-                    com.android.utils.Debug.e(StartActivity.this.logTag5, "UpdateAppData response:" + str);
+                String response = new String(responseBody, "UTF-8");
+                if (response.length() > 0) {
+                    com.android.utils.Debug.e(StartActivity.this.homeLogTag, "UpdateAppData response:" + response);
                     Utils.setPref(getContextActivity(), "notification_generate_count", 0);
-                    ResponceData responseData = new Gson().fromJson(str, new TypeToken<ResponceData>() {
+                    ResponceData responseData = new Gson().fromJson(response, new TypeToken<ResponceData>() {
                     }.getType());
                     if (responseData != null) {
                         // Only statuscode 1 or 2 replaces the cached JSON and lifts an earlier
                         // account disable.
                         if (responseData.statuscode == 1 || responseData.statuscode == 2) {
-                            Utils.setPref(getContextActivity(), "updateappdata", str);
+                            Utils.setPref(getContextActivity(), "updateappdata", response);
                             Utils.setPref(getContextActivity(), Constant.DISABLE_ACCOUNT, false);
                             if (responseData.disabled_ad == 1) {
                                 Utils.setPref(getContextActivity(), Constant.DISABLE_AD, true);
                             } else {
                                 Utils.setPref(getContextActivity(), Constant.DISABLE_AD, false);
                             }
-                            com.android.utils.Debug.e(StartActivity.this.logTag5, "IsAdViewDisabled Call:" + Utils.IsAdViewDisabled(getContextActivity()));
+                            com.android.utils.Debug.e(StartActivity.this.homeLogTag, "IsAdViewDisabled Call:" + Utils.IsAdViewDisabled(getContextActivity()));
                             // With meta_values null, nothing below runs, including the more-apps
                             // refresh.
                             if (responseData.meta_values != null) {
@@ -1219,9 +1219,9 @@ public class StartActivity extends LocalBaseActivity {
                                             new Handler().postDelayed(new Runnable() {
                                                 public void run() {
                                                     try {
-                                                        com.android.utils.Debug.e(StartActivity.this.logTag5, "UpdateAppData Call:" + str);
+                                                        com.android.utils.Debug.e(StartActivity.this.homeLogTag, "UpdateAppData Call:" + response);
                                                         Bundle bundle = new Bundle();
-                                                        bundle.putString(getContextActivity().getPackageName() + ".SPLASH_DATA", str);
+                                                        bundle.putString(getContextActivity().getPackageName() + ".SPLASH_DATA", response);
                                                         Intent intent = new Intent();
                                                         intent.setAction(getContextActivity().getPackageName() + ".UPDATE_ACTION");
                                                         intent.putExtras(bundle);
@@ -1263,9 +1263,9 @@ public class StartActivity extends LocalBaseActivity {
                                 new Handler().postDelayed(new Runnable() {
                                     public void run() {
                                         try {
-                                            com.android.utils.Debug.e(StartActivity.this.logTag5, "UpdateAppData Call:" + str);
+                                            com.android.utils.Debug.e(StartActivity.this.homeLogTag, "UpdateAppData Call:" + response);
                                             Bundle bundle = new Bundle();
-                                            bundle.putString(getContextActivity().getPackageName() + ".SPLASH_DATA", str);
+                                            bundle.putString(getContextActivity().getPackageName() + ".SPLASH_DATA", response);
                                             Intent intent = new Intent();
                                             intent.setAction(getContextActivity().getPackageName() + ".UPDATE_ACTION");
                                             intent.putExtras(bundle);
