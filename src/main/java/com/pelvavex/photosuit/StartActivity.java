@@ -374,7 +374,7 @@ public class StartActivity extends LocalBaseActivity {
                         if (this.shuffledIndices.size() != this.responseData.meta_values.addDatas.size()) {
                             this.shuffledIndices.clear();
                             for (int i = 0; i < this.responseData.meta_values.addDatas.size(); i++) {
-                                this.shuffledIndices.add(Integer.valueOf(i));
+                                this.shuffledIndices.add(i);
                             }
                             System.out.println("Actual ArrayList:" + this.shuffledIndices);
                             this.shuffledIndices = Utils.shuffleList(this.shuffledIndices);
@@ -383,17 +383,17 @@ public class StartActivity extends LocalBaseActivity {
                     } else {
                         this.shuffledIndices.clear();
                         for (int i = 0; i < this.responseData.meta_values.addDatas.size(); i++) {
-                            this.shuffledIndices.add(Integer.valueOf(i));
+                            this.shuffledIndices.add(i);
                         }
                     }
                     // Each slot uses the server entry at its shuffled index if one exists, and
                     // otherwise the bundled default. Example: with 2 entries, slots 1 and 2 come
                     // from the server and slot 3 shows moreapps_3.
                     if (this.responseData.meta_values.addDatas.size() >= 1) {
-                        this.moreApps1Text.setText(this.responseData.meta_values.addDatas.get(this.shuffledIndices.get(0).intValue()).name);
-                        imageLoader.displayImage(this.responseData.meta_values.addDatas.get(this.shuffledIndices.get(0).intValue()).image, this.moreApps1Image);
-                        this.moreApps1Image.setTag(this.responseData.meta_values.addDatas.get(this.shuffledIndices.get(0).intValue()).package_name);
-                        this.moreApps1Text.setTag(this.responseData.meta_values.addDatas.get(this.shuffledIndices.get(0).intValue()).package_name);
+                        this.moreApps1Text.setText(this.responseData.meta_values.addDatas.get(this.shuffledIndices.get(0)).name);
+                        imageLoader.displayImage(this.responseData.meta_values.addDatas.get(this.shuffledIndices.get(0)).image, this.moreApps1Image);
+                        this.moreApps1Image.setTag(this.responseData.meta_values.addDatas.get(this.shuffledIndices.get(0)).package_name);
+                        this.moreApps1Text.setTag(this.responseData.meta_values.addDatas.get(this.shuffledIndices.get(0)).package_name);
                     } else {
                         this.moreApps1Image.setImageResource(R.drawable.app_image_1);
                         this.moreApps1Image.setTag(getString(R.string.moreapps_package_1));
@@ -401,10 +401,10 @@ public class StartActivity extends LocalBaseActivity {
                         this.moreApps1Text.setTag(getString(R.string.moreapps_package_1));
                     }
                     if (this.responseData.meta_values.addDatas.size() >= 2) {
-                        this.moreApps2Text.setText(this.responseData.meta_values.addDatas.get(this.shuffledIndices.get(1).intValue()).name);
-                        imageLoader.displayImage(this.responseData.meta_values.addDatas.get(this.shuffledIndices.get(1).intValue()).image, this.moreApps2Image);
-                        this.moreApps2Image.setTag(this.responseData.meta_values.addDatas.get(this.shuffledIndices.get(1).intValue()).package_name);
-                        this.moreApps2Text.setTag(this.responseData.meta_values.addDatas.get(this.shuffledIndices.get(1).intValue()).package_name);
+                        this.moreApps2Text.setText(this.responseData.meta_values.addDatas.get(this.shuffledIndices.get(1)).name);
+                        imageLoader.displayImage(this.responseData.meta_values.addDatas.get(this.shuffledIndices.get(1)).image, this.moreApps2Image);
+                        this.moreApps2Image.setTag(this.responseData.meta_values.addDatas.get(this.shuffledIndices.get(1)).package_name);
+                        this.moreApps2Text.setTag(this.responseData.meta_values.addDatas.get(this.shuffledIndices.get(1)).package_name);
                     } else {
                         this.moreApps2Image.setImageResource(R.drawable.app_image_2);
                         this.moreApps2Image.setTag(getString(R.string.moreapps_package_2));
@@ -412,10 +412,10 @@ public class StartActivity extends LocalBaseActivity {
                         this.moreApps2Text.setTag(getString(R.string.moreapps_package_2));
                     }
                     if (this.responseData.meta_values.addDatas.size() >= 3) {
-                        this.moreApps3Text.setText(this.responseData.meta_values.addDatas.get(this.shuffledIndices.get(2).intValue()).name);
-                        imageLoader.displayImage(this.responseData.meta_values.addDatas.get(this.shuffledIndices.get(2).intValue()).image, this.moreApps3Image);
-                        this.moreApps3Image.setTag(this.responseData.meta_values.addDatas.get(this.shuffledIndices.get(2).intValue()).package_name);
-                        this.moreApps3Text.setTag(this.responseData.meta_values.addDatas.get(this.shuffledIndices.get(2).intValue()).package_name);
+                        this.moreApps3Text.setText(this.responseData.meta_values.addDatas.get(this.shuffledIndices.get(2)).name);
+                        imageLoader.displayImage(this.responseData.meta_values.addDatas.get(this.shuffledIndices.get(2)).image, this.moreApps3Image);
+                        this.moreApps3Image.setTag(this.responseData.meta_values.addDatas.get(this.shuffledIndices.get(2)).package_name);
+                        this.moreApps3Text.setTag(this.responseData.meta_values.addDatas.get(this.shuffledIndices.get(2)).package_name);
                         return;
                     }
                     this.moreApps3Image.setImageResource(R.drawable.app_image_3);
