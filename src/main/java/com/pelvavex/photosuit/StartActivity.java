@@ -12,8 +12,10 @@ import android.content.pm.Signature;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Build.VERSION;
+import android.os.Build.VERSION_CODES;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.DisplayMetrics;
@@ -21,6 +23,8 @@ import android.util.Log;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup.LayoutParams;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -85,7 +89,7 @@ public class StartActivity extends LocalBaseActivity {
     ImageView feedbackImage;
     private TextView policyText;
     private ResponceData responseData;
-    private String logTag5= "SplashActivity";
+    private String homeLogTag= "SplashActivity";
     Context activityContext;
     Activity activity =this ;
     final String imageFileName = "image";
@@ -196,18 +200,18 @@ public class StartActivity extends LocalBaseActivity {
      * Starts the crop screen for a file path, with request code 9824. An empty or null path
      * returns right after the progress indicator is shown.
      */
-    private void openCropper(String str) {
+    private void openCropper(String path) {
         showProgress(true);
-        if (str == null || str.length() == 0) {
+        if (path == null || path.length() == 0) {
             return;
         }
-        com.android.utils.Debug.e(logTag5, "cropp_path::" + str);
+        com.android.utils.Debug.e(homeLogTag, "cropp_path::" + path);
         // While this is true, update and disable notices are sent as a delayed intent instead of a
         // dialog.
         cropInProgress = true;
         final Intent intent = new Intent(getContextActivity(), DashActivitySlice.class);
         intent.putExtra("counter", true);
-        intent.putExtra("image_uri", str);
+        intent.putExtra("image_uri", path);
         // When online, an ad is shown first and the cropper starts from its close callback. The
         // return prevents a second launch.
         if (Utils.isInternetConnected(getContextActivity())) {
@@ -228,7 +232,7 @@ public class StartActivity extends LocalBaseActivity {
      */
     private Boolean deleteImageFile(String fileName) {
         boolean delete = false;
-        File dir = new ContextWrapper(getApplicationContext()).getDir("imageDir", 0);
+        File dir = new ContextWrapper(getApplicationContext()).getDir("imageDir", MODE_PRIVATE);
         try {
             delete = new File(dir, fileName + ".png").delete();
             if (delete)
@@ -243,13 +247,9 @@ public class StartActivity extends LocalBaseActivity {
      * Records in "notification_open" whether this launch came with the "notify_open" extra.
      */
     private void storeNotificationState() {
-        boolean z = false;
         // With no intent at all, the pref keeps the value from the previous launch.
         if (getIntent() != null) {
             if (getIntent().hasExtra("notify_open")) {
-                z = true;
-            }
-            if (z) {
                 Utils.setPref(getContextActivity(), "notification_open", 1);
                 return;
             } else {
@@ -259,14 +259,14 @@ public class StartActivity extends LocalBaseActivity {
         }
     }
 
-    private static void onReviewDone(Task<Void> componentActivity)
+    private static void onReviewDone(Task<Void> task)
     {
         // Nothing to do once the review flow has finished.
     }
 
     private void launchReview(ReviewManager reviewManager, Task<ReviewInfo> task) {
         if (task.isSuccessful()) {
-            ReviewInfo result = (ReviewInfo) task.getResult();
+            ReviewInfo result = task.getResult();
             reviewManager.launchReviewFlow(getContextActivity(), result).addOnCompleteListener( result1 -> onReviewDone(result1));
         }
     }
@@ -295,10 +295,9 @@ public class StartActivity extends LocalBaseActivity {
      * version code.
      */
     private void showUpdateDialogIfNeeded() {
-        ResponceData responceData = this.responseData;
         // Only statuscode 1 and 2 with meta values count as a usable response. Anything else leaves
         // the screen alone.
-        if (responceData != null && (responceData.statuscode == 1 || responceData.statuscode == 2) && responceData.meta_values != null) {
+        if (this.responseData != null && (this.responseData.statuscode == 1 || this.responseData.statuscode == 2) && this.responseData.meta_values != null) {
             final String updateAppData = Utils.getPref(getContextActivity(), "updateappdata", "");
             MetaValuesData metaValues = this.responseData.meta_values;
             int updateApp = metaValues.update_app;
@@ -314,7 +313,7 @@ public class StartActivity extends LocalBaseActivity {
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
                                 try {
-                                    com.android.utils.Debug.e(StartActivity.this.logTag5, "UpdateAppData Call:" + updateAppData);
+                                    com.android.utils.Debug.e(StartActivity.this.homeLogTag, "UpdateAppData Call:" + updateAppData);
                                     Bundle bundle = new Bundle();
                                     bundle.putString(getContextActivity().getPackageName() + ".SPLASH_DATA", updateAppData);
                                     Intent intent = new Intent();
@@ -333,8 +332,7 @@ public class StartActivity extends LocalBaseActivity {
                     // Once this flag is set, onResume shows the update dialog again on every
                     // resume. This class only ever sets it to true.
                     Utils.setPref(getContextActivity(), "isshowupdateDialog", true);
-                    MetaValuesData dialogMetaValues = this.responseData.meta_values;
-                    alertDialogManager.updateAPKDialog(getContextActivity(), dialogMetaValues.update_app, dialogMetaValues.update_url);
+                    alertDialogManager.updateAPKDialog(getContextActivity(), metaValues.update_app, metaValues.update_url);
                 }
             }
         }
@@ -342,21 +340,19 @@ public class StartActivity extends LocalBaseActivity {
 
     /**
      * Fills the three more-apps slots. When online with cached JSON, slots come from server
-     * entries and fall back to the bundled apps slot by slot. When online with no cache, z=true
-     * shows untagged placeholders and z=false shows the bundled apps. When offline, the bundled
-     * apps are always shown.
+     * entries and fall back to the bundled apps slot by slot. When online with no cache,
+     * showPlaceholders shows untagged placeholders, and without it the bundled apps. When
+     * offline, the bundled apps are always shown.
      */
-    public void loadMoreAppsData(boolean z) {
+    public void loadMoreAppsData(boolean showPlaceholders) {
         if (Utils.isInternetConnected(getContextActivity())) {
             if (Utils.getPref(getContextActivity(), "updateappdata", "").length() != 0) {
                 String pref = Utils.getPref(getContextActivity(), "updateappdata", "");
                 Type type = new TypeToken<ResponceData>() {}.getType();
-                Object j = new Gson().fromJson(pref, type);
-                this.responseData = (ResponceData) j;
-                ResponceData responceData = this.responseData;
+                this.responseData = new Gson().fromJson(pref, type);
                 // A cache that fails to parse, carries a statuscode other than 1 or 2, or has no
                 // meta values or entries shows the bundled apps in all three slots.
-                if (responceData == null || ((responceData.statuscode != 1 && this.responseData.statuscode != 2) || this.responseData.meta_values == null || this.responseData.meta_values.addDatas == null || this.responseData.meta_values.addDatas.isEmpty())) {
+                if (this.responseData == null || ((this.responseData.statuscode != 1 && this.responseData.statuscode != 2) || this.responseData.meta_values == null || this.responseData.meta_values.addDatas == null || this.responseData.meta_values.addDatas.isEmpty())) {
                     this.moreApps1Image.setImageResource(R.drawable.app_image_1);
                     this.moreApps1Image.setTag(getString(R.string.moreapps_package_1));
                     this.moreApps1Text.setText(R.string.moreapps_1);
@@ -370,11 +366,7 @@ public class StartActivity extends LocalBaseActivity {
                     this.moreApps3Text.setText(R.string.moreapps_3);
                     this.moreApps3Text.setTag(getString(R.string.moreapps_package_3));
                 } else {
-                    String str = this.logTag5;
-                    StringBuilder stringBuilder = new StringBuilder();
-                    stringBuilder.append("adData::::");
-                    stringBuilder.append(this.responseData.meta_values.addDatas.size());
-                    com.android.utils.Debug.e(str, stringBuilder.toString());
+                    com.android.utils.Debug.e(this.homeLogTag, "adData::::" + this.responseData.meta_values.addDatas.size());
                     // With more than three entries, the index order is shuffled once and kept
                     // while the number of entries stays the same. Later refreshes then show the
                     // same three apps in the same slots.
@@ -382,7 +374,7 @@ public class StartActivity extends LocalBaseActivity {
                         if (this.shuffledIndices.size() != this.responseData.meta_values.addDatas.size()) {
                             this.shuffledIndices.clear();
                             for (int i = 0; i < this.responseData.meta_values.addDatas.size(); i++) {
-                                this.shuffledIndices.add(Integer.valueOf(i));
+                                this.shuffledIndices.add(i);
                             }
                             System.out.println("Actual ArrayList:" + this.shuffledIndices);
                             this.shuffledIndices = Utils.shuffleList(this.shuffledIndices);
@@ -391,17 +383,17 @@ public class StartActivity extends LocalBaseActivity {
                     } else {
                         this.shuffledIndices.clear();
                         for (int i = 0; i < this.responseData.meta_values.addDatas.size(); i++) {
-                            this.shuffledIndices.add(Integer.valueOf(i));
+                            this.shuffledIndices.add(i);
                         }
                     }
                     // Each slot uses the server entry at its shuffled index if one exists, and
                     // otherwise the bundled default. Example: with 2 entries, slots 1 and 2 come
                     // from the server and slot 3 shows moreapps_3.
                     if (this.responseData.meta_values.addDatas.size() >= 1) {
-                        this.moreApps1Text.setText(this.responseData.meta_values.addDatas.get(this.shuffledIndices.get(0).intValue()).name);
-                        imageLoader.displayImage(this.responseData.meta_values.addDatas.get(this.shuffledIndices.get(0).intValue()).image, this.moreApps1Image);
-                        this.moreApps1Image.setTag(this.responseData.meta_values.addDatas.get(this.shuffledIndices.get(0).intValue()).package_name);
-                        this.moreApps1Text.setTag(this.responseData.meta_values.addDatas.get(this.shuffledIndices.get(0).intValue()).package_name);
+                        this.moreApps1Text.setText(this.responseData.meta_values.addDatas.get(this.shuffledIndices.get(0)).name);
+                        imageLoader.displayImage(this.responseData.meta_values.addDatas.get(this.shuffledIndices.get(0)).image, this.moreApps1Image);
+                        this.moreApps1Image.setTag(this.responseData.meta_values.addDatas.get(this.shuffledIndices.get(0)).package_name);
+                        this.moreApps1Text.setTag(this.responseData.meta_values.addDatas.get(this.shuffledIndices.get(0)).package_name);
                     } else {
                         this.moreApps1Image.setImageResource(R.drawable.app_image_1);
                         this.moreApps1Image.setTag(getString(R.string.moreapps_package_1));
@@ -409,10 +401,10 @@ public class StartActivity extends LocalBaseActivity {
                         this.moreApps1Text.setTag(getString(R.string.moreapps_package_1));
                     }
                     if (this.responseData.meta_values.addDatas.size() >= 2) {
-                        this.moreApps2Text.setText(this.responseData.meta_values.addDatas.get(this.shuffledIndices.get(1).intValue()).name);
-                        imageLoader.displayImage(this.responseData.meta_values.addDatas.get(this.shuffledIndices.get(1).intValue()).image, this.moreApps2Image);
-                        this.moreApps2Image.setTag(this.responseData.meta_values.addDatas.get(this.shuffledIndices.get(1).intValue()).package_name);
-                        this.moreApps2Text.setTag(this.responseData.meta_values.addDatas.get(this.shuffledIndices.get(1).intValue()).package_name);
+                        this.moreApps2Text.setText(this.responseData.meta_values.addDatas.get(this.shuffledIndices.get(1)).name);
+                        imageLoader.displayImage(this.responseData.meta_values.addDatas.get(this.shuffledIndices.get(1)).image, this.moreApps2Image);
+                        this.moreApps2Image.setTag(this.responseData.meta_values.addDatas.get(this.shuffledIndices.get(1)).package_name);
+                        this.moreApps2Text.setTag(this.responseData.meta_values.addDatas.get(this.shuffledIndices.get(1)).package_name);
                     } else {
                         this.moreApps2Image.setImageResource(R.drawable.app_image_2);
                         this.moreApps2Image.setTag(getString(R.string.moreapps_package_2));
@@ -420,10 +412,10 @@ public class StartActivity extends LocalBaseActivity {
                         this.moreApps2Text.setTag(getString(R.string.moreapps_package_2));
                     }
                     if (this.responseData.meta_values.addDatas.size() >= 3) {
-                        this.moreApps3Text.setText(this.responseData.meta_values.addDatas.get(this.shuffledIndices.get(2).intValue()).name);
-                        imageLoader.displayImage(this.responseData.meta_values.addDatas.get(this.shuffledIndices.get(2).intValue()).image, this.moreApps3Image);
-                        this.moreApps3Image.setTag(this.responseData.meta_values.addDatas.get(this.shuffledIndices.get(2).intValue()).package_name);
-                        this.moreApps3Text.setTag(this.responseData.meta_values.addDatas.get(this.shuffledIndices.get(2).intValue()).package_name);
+                        this.moreApps3Text.setText(this.responseData.meta_values.addDatas.get(this.shuffledIndices.get(2)).name);
+                        imageLoader.displayImage(this.responseData.meta_values.addDatas.get(this.shuffledIndices.get(2)).image, this.moreApps3Image);
+                        this.moreApps3Image.setTag(this.responseData.meta_values.addDatas.get(this.shuffledIndices.get(2)).package_name);
+                        this.moreApps3Text.setTag(this.responseData.meta_values.addDatas.get(this.shuffledIndices.get(2)).package_name);
                         return;
                     }
                     this.moreApps3Image.setImageResource(R.drawable.app_image_3);
@@ -432,7 +424,7 @@ public class StartActivity extends LocalBaseActivity {
                     this.moreApps3Text.setTag(getString(R.string.moreapps_package_3));
                     return;
                 }
-            } else if (z) {
+            } else if (showPlaceholders) {
                 this.moreApps1Image.setImageResource(R.drawable.app_image_default);
                 this.moreApps1Text.setText(R.string.moreapps_default);
                 this.moreApps2Image.setImageResource(R.drawable.app_image_default);
@@ -476,27 +468,20 @@ public class StartActivity extends LocalBaseActivity {
     public void openCamera() {
         try {
             showProgress(true);
-            Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // The name is the current time in milliseconds, so each capture gets its own file.
             this.captureFile = new File(getFilesDir() + File.separator + new Date().getTime() + ".jpg");
-            if (VERSION.SDK_INT >= 24) {
-                com.android.utils.Debug.e(this.logTag5, "SDK >= N 24");
-                // The flag 8388608 is Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS.
-                intent.setFlags(8388608);
-                // The flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, for the content URI passed
-                // in "output".
-                intent.addFlags(1);
+            if (VERSION.SDK_INT >= VERSION_CODES.N) {
+                com.android.utils.Debug.e(this.homeLogTag, "SDK >= N 24");
+                intent.setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // The authority must match the provider declared as "<package>.provider", or
                 // getUriForFile throws.
-                intent.putExtra("output", FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", this.captureFile));
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".provider", this.captureFile));
             } else {
-                String str = this.logTag5;
-                StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append("SDK: ");
-                stringBuilder.append(VERSION.SDK_INT);
-                com.android.utils.Debug.e(str, stringBuilder.toString());
+                com.android.utils.Debug.e(this.homeLogTag, "SDK: " + VERSION.SDK_INT);
                 // Below API 24, a plain file URI is accepted.
-                intent.putExtra("output", Uri.fromFile(this.captureFile));
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(this.captureFile));
             }
             startActivityForResult(intent, 191);
         } catch (Exception e) {
@@ -513,8 +498,8 @@ public class StartActivity extends LocalBaseActivity {
             showProgress(true);
             Intent intent = new Intent();
             intent.setType("image/*");
-            intent.setAction("android.intent.action.PICK");
-            intent.setFlags(8388608);
+            intent.setAction(Intent.ACTION_PICK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
             startActivityForResult(intent, 292);
         } catch (Exception e) {
             com.android.utils.Debug.PrintException(e);
@@ -527,7 +512,7 @@ public class StartActivity extends LocalBaseActivity {
      * requested, and onRequestPermissionsResult re-enters this method once it is granted.
      */
     public void requestCameraAccess() {
-        if (VERSION.SDK_INT >= 33) {
+        if (VERSION.SDK_INT >= VERSION_CODES.TIRAMISU) {
             if (!hasMediaImagesPermission()) {
                 requestMediaImagesPermission(Constant.READ_WRITE_PERMISSION_CAMERA);
             } else {
@@ -552,7 +537,7 @@ public class StartActivity extends LocalBaseActivity {
      * Same permission split as requestCameraAccess, but it opens the gallery.
      */
     public void requestGalleryAccess() {
-        if (VERSION.SDK_INT >= 33) {
+        if (VERSION.SDK_INT >= VERSION_CODES.TIRAMISU) {
             if (!hasMediaImagesPermission()) {
                 requestMediaImagesPermission(Constant.READ_WRITE_PERMISSION_GALLERY);
             } else {
@@ -577,9 +562,7 @@ public class StartActivity extends LocalBaseActivity {
      * Same permission split as requestCameraAccess, but it opens My Works.
      */
     public void requestMyWorksAccess() {
-        boolean z = VERSION.SDK_INT >= 33;
-
-        if (z) {
+        if (VERSION.SDK_INT >= VERSION_CODES.TIRAMISU) {
             if (!hasMediaImagesPermission()) {
                 requestMediaImagesPermission(Constant.READ_WRITE_PERMISSION_MYWORKS);
             } else {
@@ -623,38 +606,22 @@ public class StartActivity extends LocalBaseActivity {
     }
 
     /**
-     * Refreshes user data at most once every eight days, measured from the date kept in
-     * "last_user_update".
+     * Clears the image loader's disk and memory caches at most once every eight days, measured
+     * from the date kept in "last_user_update".
      */
-    public void refreshUserData() {
-        String str = "last_user_update";
-        Context applicationContext = getApplicationContext();
+    public void checkForClearCache() {
         // The default is a fixed date far in the past, so the very first run always exceeds the
         // 7-day limit.
-        String str2 = "01-01-2016";
-        String pref = Utils.getPref(applicationContext, str, str2);
-        String str3 = "dd-MM-yyyy";
-        String format = Utils.format(new Date().getTime(), str3);
+        String lastUpdate = Utils.getPref(getApplicationContext(), "last_user_update", "01-01-2016");
+        String today = Utils.format(new Date().getTime(), "dd-MM-yyyy");
         // Both dates are stored as dd-MM-yyyy and converted to yyyy-MM-dd before the day
         // difference is taken.
-        int dayDifference = Utils.getDayDifference(Utils.format(pref, str3, "yyyy-MM-dd"), Utils.format(format, str3, "yyyy-MM-dd"));
-        String str4 = this.logTag5;
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("last_update:");
-        stringBuilder.append(pref);
-        com.android.utils.Debug.e(str4, stringBuilder.toString());
-        str = this.logTag5;
-        stringBuilder = new StringBuilder();
-        stringBuilder.append("current_update:");
-        stringBuilder.append(format);
-        com.android.utils.Debug.e(str, stringBuilder.toString());
-        str = this.logTag5;
-        stringBuilder = new StringBuilder();
-        stringBuilder.append("day_different:");
-        stringBuilder.append(dayDifference);
-        com.android.utils.Debug.e(str, stringBuilder.toString());
+        int dayDifference = Utils.getDayDifference(Utils.format(lastUpdate, "dd-MM-yyyy", "yyyy-MM-dd"), Utils.format(today, "dd-MM-yyyy", "yyyy-MM-dd"));
+        com.android.utils.Debug.e(this.homeLogTag, "last_update:" + lastUpdate);
+        com.android.utils.Debug.e(this.homeLogTag, "current_update:" + today);
+        com.android.utils.Debug.e(this.homeLogTag, "day_different:" + dayDifference);
 
-        // The comparison is strict. Exactly 7 days since the last update does not refresh, and 8
+        // The comparison is strict. Exactly 7 days since the last update does not clear, and 8
         // days does.
         if (dayDifference > 7) {
             try {
@@ -664,7 +631,7 @@ public class StartActivity extends LocalBaseActivity {
                     instance.clearMemoryCache();
                     // The date is only stored after the calls ran, so a null instance or an
                     // exception means another try on the next launch.
-                    Utils.setPref(getApplicationContext(), "last_user_update", Utils.format(new Date().getTime(), str3));
+                    Utils.setPref(getApplicationContext(), "last_user_update", Utils.format(new Date().getTime(), "dd-MM-yyyy"));
                 }
 
             } catch (Exception e) {
@@ -679,38 +646,34 @@ public class StartActivity extends LocalBaseActivity {
      */
     public void showImagePickerDialog() {
         final Dialog dialog = new Dialog(Utils.GetDialogContext(getContextActivity()));
-        // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // It has to be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (dialog.getWindow() != null) {
-            // 17170445 is android.R.color.transparent, so only the inflated layout is visible.
-            dialog.getWindow().setBackgroundDrawableResource(17170445);
-            // -1 is LayoutParams.MATCH_PARENT, which makes the window fill the screen in both
-            // directions.
-            LayoutParams layoutParams = new LayoutParams(-1, -1);
-            dialog.getWindow().setLayout(layoutParams.width, layoutParams.height);
+            dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+            dialog.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             View inflate = getLayoutInflater().inflate( R.layout.dialog_upload_photo, null);
 
             ((TextView) inflate.findViewById(R.id.tvTitleText)).setTypeface(Utils.getBold(getContextActivity()));
-            final ImageView imageView = (ImageView) inflate.findViewById(R.id.iv_close_dialog);
-            final LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.ll_select_from_camera);
-            final LinearLayout linearLayout2 = (LinearLayout) inflate.findViewById(R.id.ll_select_from_gallery);
+            final ImageView closeButton = inflate.findViewById(R.id.iv_close_dialog);
+            final LinearLayout cameraOption = inflate.findViewById(R.id.ll_select_from_camera);
+            final LinearLayout galleryOption = inflate.findViewById(R.id.ll_select_from_gallery);
 
             ((TextView) inflate.findViewById( R.id.tvcamera)).setTypeface(Utils.getNormal(getContextActivity()));
             ((TextView) inflate.findViewById( R.id.tvgallery)).setTypeface( Utils.getNormal( getContextActivity()));
             dialog.setContentView(inflate);
             dialog.show();
-            imageView.setOnClickListener(new OnClickListener() {
+            closeButton.setOnClickListener(new OnClickListener() {
                 public void onClick(View view) {
                     dialog.dismiss();
                 }
             });
-            linearLayout2.setOnClickListener(new OnClickListener() {
+            galleryOption.setOnClickListener(new OnClickListener() {
                 public void onClick(View view) {
                     dialog.dismiss();
                     requestGalleryAccess();
                 }
             });
-            linearLayout.setOnClickListener(new OnClickListener() {
+            cameraOption.setOnClickListener(new OnClickListener() {
                 public void onClick(View view) {
                     dialog.dismiss();
                     // Devices without a camera get a toast and are never asked for permission.
@@ -738,27 +701,27 @@ public class StartActivity extends LocalBaseActivity {
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         com.android.utils.Debug.e("OK", "OKKKKKKKKK");
         showProgress(false);
 
         try {
-            if (i == 9824) {
+            if (requestCode == 9824) {
                 cropInProgress = false;
-                // -1 is RESULT_OK. A finished crop closes this screen. Any other result counts
-                // toward the ad counters and rotates the ad.
-                if (i2 == -1) {
+                // A finished crop closes this screen. Any other result counts toward the ad
+                // counters and rotates the ad.
+                if (resultCode == RESULT_OK) {
                     getContextActivity().finish();
                 } else {
                     incrementAdCounters();
                     rotateAd();
                 }
-            } else if (i == 111) {
+            } else if (requestCode == 111) {
                 this.handler.removeCallbacks(this.refreshMoreAppsRunnable);
                 this.handler.postDelayed(this.refreshMoreAppsRunnable, 2000);
-            } else if (i == 191) {
-                if (i2 == -1) {
+            } else if (requestCode == 191) {
+                if (resultCode == RESULT_OK) {
                     com.android.utils.Debug.e("data", "check" + this.captureFile);
                     // Uri.fromFile(...).getPath() gives back the same absolute path as
                     // captureFile.
@@ -766,27 +729,15 @@ public class StartActivity extends LocalBaseActivity {
                     com.android.utils.Debug.e("data", "check" + fromFile);
                     openCropper(fromFile.getPath());
                 }
-            } else if (i == 292 && i2 == -1) {
-                if (intent != null && intent.getData() != null) {
-                    Uri tmp_fileUri = intent.getData();
-                    String str = this.logTag5;
-                    StringBuilder stringBuilder = new StringBuilder();
-                    stringBuilder.append("tmp_fileUri : ");
-                    stringBuilder.append(tmp_fileUri.getPath());
-                    com.android.utils.Debug.e(str, stringBuilder.toString());
+            } else if (requestCode == 292 && resultCode == RESULT_OK) {
+                if (data != null && data.getData() != null) {
+                    Uri tmp_fileUri = data.getData();
+                    com.android.utils.Debug.e(this.homeLogTag, "tmp_fileUri : " + tmp_fileUri.getPath());
                     String path = UriHelper.getPath(getContextActivity(), tmp_fileUri);
                     if (path != null && path.length() != 0) {
-                        str = this.logTag5;
-                        stringBuilder = new StringBuilder();
-                        stringBuilder.append("selectedImagePath : ");
-                        stringBuilder.append(path);
-                        com.android.utils.Debug.e(str, stringBuilder.toString());
+                        com.android.utils.Debug.e(this.homeLogTag, "selectedImagePath : " + path);
                         this.captureFile = new File(path);
-                        String str2 = this.logTag5;
-                        StringBuilder stringBuilder2 = new StringBuilder();
-                        stringBuilder2.append("fileUri : ");
-                        stringBuilder2.append(this.captureFile.getAbsolutePath());
-                        com.android.utils.Debug.e(str2, stringBuilder2.toString());
+                        com.android.utils.Debug.e(this.homeLogTag, "fileUri : " + this.captureFile.getAbsolutePath());
                         openCropper(this.captureFile.getAbsolutePath());
                     }
                 }
@@ -807,7 +758,7 @@ public class StartActivity extends LocalBaseActivity {
             if (this.backPressCount == 1) {
                 finishAffinity();
             } else {
-                Toast.makeText(this, "Press Back twice to exit", 0).show();
+                Toast.makeText(this, "Press Back twice to exit", Toast.LENGTH_SHORT).show();
             }
             this.backPressCount++;
         }
@@ -820,31 +771,18 @@ public class StartActivity extends LocalBaseActivity {
         try {
             if (Utils.isInternetConnected(getContextActivity())) {
                 this.showProgress(true);
-                String str = "Feedback for ";
-                String str2 = this.getString(R.string.app_name);
-                StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append(str);
-                stringBuilder.append(str2);
-                stringBuilder.append(" downloaded from ");
-                str = stringBuilder.toString();
-                str2 = "Google Play Store";
-                StringBuilder stringBuilder2 = new StringBuilder();
-                stringBuilder2.append(str);
-                stringBuilder2.append(str2);
-                String stringBuilder3 = stringBuilder2.toString();
-                Intent intent = new Intent("android.intent.action.SEND");
+                String subject = "Feedback for " + this.getString(R.string.app_name) + " downloaded from Google Play Store";
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                intent.putExtra("android.intent.extra.EMAIL", new String[]{this.getString(R.string.support_address)});
-                intent.putExtra("android.intent.extra.SUBJECT", stringBuilder3);
+                intent.putExtra(Intent.EXTRA_EMAIL, new String[]{this.getString(R.string.support_address)});
+                intent.putExtra(Intent.EXTRA_SUBJECT, subject);
                 List<ResolveInfo> queryIntentActivities = this.getPackageManager().queryIntentActivities(intent, 0);
                 ResolveInfo resolveInfo = null;
                 // The loop does not break, so the last matching activity in the list wins.
                 for (ResolveInfo resolveInfo2 : queryIntentActivities) {
-                    String str3 = resolveInfo2.activityInfo.packageName;
-                    str = "gmail";
                     // An activity matches when its package ends in ".gm" or its class name
                     // contains "gmail", compared in lower case.
-                    if (str3.endsWith(".gm") || resolveInfo2.activityInfo.name.toLowerCase().contains(str)) {
+                    if (resolveInfo2.activityInfo.packageName.endsWith(".gm") || resolveInfo2.activityInfo.name.toLowerCase().contains("gmail")) {
                         resolveInfo = resolveInfo2;
 
                     }
@@ -918,9 +856,8 @@ public class StartActivity extends LocalBaseActivity {
 
         // The trailing "/" is part of the path, so callers append file names directly.
         Constant.RootDirPath = getApplicationContext().getExternalCacheDir().getAbsolutePath() + "/";
-        // 512 is WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, which lets the window extend
-        // past the screen decorations.
-        getWindow().setFlags(512, 512);
+        // Lets the window extend past the screen decorations.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         initImageLoader();
         activityContext = this;
 
@@ -939,22 +876,12 @@ public class StartActivity extends LocalBaseActivity {
         try {
             DisplayMetrics displayMetrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-            StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append(" (");
-            stringBuilder.append(displayMetrics.widthPixels);
-            stringBuilder.append(" X ");
-            stringBuilder.append(displayMetrics.heightPixels);
-            stringBuilder.append(" Dpi-");
-            stringBuilder.append(displayMetrics.densityDpi);
-            stringBuilder.append(")");
-            String stringBuilder2 = stringBuilder.toString();
+            String screenInformation = " (" + displayMetrics.widthPixels + " X " + displayMetrics.heightPixels + " Dpi-" + displayMetrics.densityDpi + ")";
             // Stored in the form " (1080 X 1920 Dpi-420)", with a leading space.
-            Utils.setPref(getContextActivity(), "screen_information", stringBuilder2);
+            Utils.setPref(getContextActivity(), "screen_information", screenInformation);
             // Set only when the pref is empty, so it keeps the date of the first launch.
             if (Utils.getPref(getContextActivity(), "last_user_ad_update_date", "").length() == 0) {
-                Context applicationContext = getApplicationContext();
-                String str = "last_user_ad_update_date";
-                Utils.setPref(applicationContext, str, Utils.format(new Date().getTime(), "dd-MM-yyyy"));
+                Utils.setPref(getApplicationContext(), "last_user_ad_update_date", Utils.format(new Date().getTime(), "dd-MM-yyyy"));
             }
 
         } catch (Exception e) {
@@ -962,26 +889,26 @@ public class StartActivity extends LocalBaseActivity {
         }
 
 
-        this.startLayout = (LinearLayout) this.findViewById(R.id.lyStart);
-        this.myWorksLayout = (LinearLayout) this.findViewById(R.id.lymywork);
+        this.startLayout = this.findViewById(R.id.lyStart);
+        this.myWorksLayout = this.findViewById(R.id.lymywork);
         this.startLayout.setOnClickListener(this.menuClickListener);
         this.myWorksLayout.setOnClickListener(this.menuClickListener);
 
-        cameraImage = (ImageView) this.findViewById(R.id.imgCamera);
-        myWorkImage = (ImageView) this.findViewById(R.id.imgMywork);
-        shareAppImage = (ImageView) this.findViewById(R.id.imgShareApp);
-        rateUsImage = (ImageView) this.findViewById(R.id.imgRateUs);
-        feedbackImage = (ImageView) this.findViewById(R.id.imgFeedback);
+        cameraImage = this.findViewById(R.id.imgCamera);
+        myWorkImage = this.findViewById(R.id.imgMywork);
+        shareAppImage = this.findViewById(R.id.imgShareApp);
+        rateUsImage = this.findViewById(R.id.imgRateUs);
+        feedbackImage = this.findViewById(R.id.imgFeedback);
 
-        moreApps1Image = (ImageView) this.findViewById(R.id.img_moreapps_1);
-        moreApps2Image = (ImageView) this.findViewById(R.id.img_moreapps_2);
-        moreApps3Image = (ImageView) this.findViewById(R.id.img_moreapps_3);
+        moreApps1Image = this.findViewById(R.id.img_moreapps_1);
+        moreApps2Image = this.findViewById(R.id.img_moreapps_2);
+        moreApps3Image = this.findViewById(R.id.img_moreapps_3);
 
-        moreApps1Text = (TextView) this.findViewById(R.id.txt_moreapps_1);
+        moreApps1Text = this.findViewById(R.id.txt_moreapps_1);
         moreApps1Text.setTypeface(Utils.getNormal(getContextActivity()));
-        moreApps2Text = (TextView) this.findViewById(R.id.txt_moreapps_2);
+        moreApps2Text = this.findViewById(R.id.txt_moreapps_2);
         moreApps2Text.setTypeface(Utils.getNormal(getContextActivity()));
-        moreApps3Text = (TextView) this.findViewById(R.id.txt_moreapps_3);
+        moreApps3Text = this.findViewById(R.id.txt_moreapps_3);
         moreApps3Text.setTypeface(Utils.getNormal(getContextActivity()));
 
         moreApps1Image.setOnClickListener(this.moreAppsClickListener);
@@ -1007,7 +934,7 @@ public class StartActivity extends LocalBaseActivity {
 
 
         // The app directory is created here only when the permission is already held.
-        if (VERSION.SDK_INT >= 33) {
+        if (VERSION.SDK_INT >= VERSION_CODES.TIRAMISU) {
             if (hasMediaImagesPermission()) {
                 Utils.CreateDir(getContextActivity(), false);
             }
@@ -1015,7 +942,7 @@ public class StartActivity extends LocalBaseActivity {
             Utils.CreateDir(getContextActivity(), false);
         }
 
-        refreshUserData();
+        checkForClearCache();
         // Counts launches toward rate_us_count unless Rate Us was already tapped.
         if (Utils.getPref(getContextActivity(), "app_open_count", 0) != -1) {
             Utils.setPref(getContextActivity(), "app_open_count", Utils.getPref(getContextActivity(), "app_open_count", 0) + 1);
@@ -1034,13 +961,11 @@ public class StartActivity extends LocalBaseActivity {
             );
         }
 
-        String str5 = this.imageFileName;
         // Clears image.png and image_backup.png left in imageDir by an earlier session.
-        deleteImageFile(str5);
+        deleteImageFile(this.imageFileName);
 
-        str5 = this.backupImageFileName;
-        com.android.utils.Debug.e(this.logTag5, "backup_original_image: " + str5);
-        deleteImageFile(str5);
+        com.android.utils.Debug.e(this.homeLogTag, "backup_original_image: " + this.backupImageFileName);
+        deleteImageFile(this.backupImageFileName);
         Log.e("MayTAG2", "onCreate: 11111");
 
 
@@ -1056,7 +981,7 @@ public class StartActivity extends LocalBaseActivity {
 
 
         moreAppsTitleText = findViewById(R.id.tv_1);
-        moreAppsLayout = (LinearLayout) findViewById(R.id.fm_allmoreaappp);
+        moreAppsLayout = findViewById(R.id.fm_allmoreaappp);
         // The more-apps section stays hidden unless "moreeapp_show" is true. The default is false.
         if (Utils.getPref(this, "moreeapp_show", false)) {
             moreAppsLayout.setVisibility(View.VISIBLE);
@@ -1082,18 +1007,18 @@ public class StartActivity extends LocalBaseActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // A denied request ends here; asking again would repeat the request without end.
-        if (!(VERSION.SDK_INT >= 33 ? hasMediaImagesPermission() : hasStoragePermission())) {
+        if (!(VERSION.SDK_INT >= VERSION_CODES.TIRAMISU ? hasMediaImagesPermission() : hasStoragePermission())) {
             return;
         }
-        if (i == Constant.READ_WRITE_PERMISSION_MYWORKS) {
+        if (requestCode == Constant.READ_WRITE_PERMISSION_MYWORKS) {
             requestMyWorksAccess();
-        } else if (i == Constant.READ_WRITE_PERMISSION_GALLERY) {
+        } else if (requestCode == Constant.READ_WRITE_PERMISSION_GALLERY) {
             requestGalleryAccess();
-        } else if (i == Constant.READ_WRITE_PERMISSION_CAMERA) {
+        } else if (requestCode == Constant.READ_WRITE_PERMISSION_CAMERA) {
             requestCameraAccess();
-        } else if (i == Constant.READ_WRITE_PERMISSION_MYWORKS) {
+        } else if (requestCode == Constant.READ_WRITE_PERMISSION_MYWORKS) {
             requestMyWorksAccess();
         }
     }
@@ -1150,12 +1075,8 @@ public class StartActivity extends LocalBaseActivity {
         }
 
         @Override
-        public void onFailure(int i, Header[] headerArr, byte[] bArr, Throwable th) {
-            String str = "SplashActivity";
-            StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append("error:");
-            stringBuilder.append(th.getMessage());
-            com.android.utils.Debug.e(str, stringBuilder.toString());
+        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+            com.android.utils.Debug.e("SplashActivity", "error:" + error.getMessage());
             loadMoreAppsData(false);
         }
 
@@ -1170,38 +1091,29 @@ public class StartActivity extends LocalBaseActivity {
         }
 
         @Override
-        public void onSuccess(int i, Header[] headerArr, byte[] responseBody) {
+        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             try {
                 // Stored before the body is read, so empty or unparseable responses still count as
                 // fetched.
                 Utils.setPref(getApplicationContext(), "LAST_META_DATE", Utils.format(new Date().getTime(), "dd-MM-yyyy"));
-                String str = new String(responseBody, "UTF-8");
-                if (str.length() > 0) {
-                    String str2 = StartActivity.this.logTag5;
-                    StringBuilder stringBuilder = new StringBuilder();
-                    stringBuilder.append("UpdateAppData response:");
-                    stringBuilder.append(str);
-                    com.android.utils.Debug.e(str2, stringBuilder.toString());
+                String response = new String(responseBody, "UTF-8");
+                if (response.length() > 0) {
+                    com.android.utils.Debug.e(StartActivity.this.homeLogTag, "UpdateAppData response:" + response);
                     Utils.setPref(getContextActivity(), "notification_generate_count", 0);
-                    Object j = new Gson().fromJson(str, new TypeToken<ResponceData>() {
+                    ResponceData responseData = new Gson().fromJson(response, new TypeToken<ResponceData>() {
                     }.getType());
-                    if (j != null) {
-                        ResponceData responseData = (ResponceData) j;
+                    if (responseData != null) {
                         // Only statuscode 1 or 2 replaces the cached JSON and lifts an earlier
                         // account disable.
                         if (responseData.statuscode == 1 || responseData.statuscode == 2) {
-                            Utils.setPref(getContextActivity(), "updateappdata", str);
+                            Utils.setPref(getContextActivity(), "updateappdata", response);
                             Utils.setPref(getContextActivity(), Constant.DISABLE_ACCOUNT, false);
                             if (responseData.disabled_ad == 1) {
                                 Utils.setPref(getContextActivity(), Constant.DISABLE_AD, true);
                             } else {
                                 Utils.setPref(getContextActivity(), Constant.DISABLE_AD, false);
                             }
-                            str2 = StartActivity.this.logTag5;
-                            StringBuilder stringBuilder2 = new StringBuilder();
-                            stringBuilder2.append("IsAdViewDisabled Call:");
-                            stringBuilder2.append(Utils.IsAdViewDisabled(getContextActivity()));
-                            com.android.utils.Debug.e(str2, stringBuilder2.toString());
+                            com.android.utils.Debug.e(StartActivity.this.homeLogTag, "IsAdViewDisabled Call:" + Utils.IsAdViewDisabled(getContextActivity()));
                             // With meta_values null, nothing below runs, including the more-apps
                             // refresh.
                             if (responseData.meta_values != null) {
@@ -1307,9 +1219,9 @@ public class StartActivity extends LocalBaseActivity {
                                             new Handler().postDelayed(new Runnable() {
                                                 public void run() {
                                                     try {
-                                                        com.android.utils.Debug.e(StartActivity.this.logTag5, "UpdateAppData Call:" + str);
+                                                        com.android.utils.Debug.e(StartActivity.this.homeLogTag, "UpdateAppData Call:" + response);
                                                         Bundle bundle = new Bundle();
-                                                        bundle.putString(getContextActivity().getPackageName() + ".SPLASH_DATA", str);
+                                                        bundle.putString(getContextActivity().getPackageName() + ".SPLASH_DATA", response);
                                                         Intent intent = new Intent();
                                                         intent.setAction(getContextActivity().getPackageName() + ".UPDATE_ACTION");
                                                         intent.putExtras(bundle);
@@ -1342,7 +1254,7 @@ public class StartActivity extends LocalBaseActivity {
                     // Statuscode 3 disables the account. Pending review and refresh callbacks are
                     // cancelled, and the no-service dialog is shown, or while cropping, the
                     // delayed update intent is sent instead.
-                    if (j != null && ((ResponceData) j).statuscode == 3) {
+                    if (responseData != null && responseData.statuscode == 3) {
                         Utils.setPref(getContextActivity(), Constant.DISABLE_ACCOUNT, true);
                         StartActivity.this.handler.removeCallbacks(StartActivity.this.rateUsCheckRunnable);
                         StartActivity.this.handler.removeCallbacks(StartActivity.this.refreshMoreAppsRunnable);
@@ -1351,9 +1263,9 @@ public class StartActivity extends LocalBaseActivity {
                                 new Handler().postDelayed(new Runnable() {
                                     public void run() {
                                         try {
-                                            com.android.utils.Debug.e(StartActivity.this.logTag5, "UpdateAppData Call:" + str);
+                                            com.android.utils.Debug.e(StartActivity.this.homeLogTag, "UpdateAppData Call:" + response);
                                             Bundle bundle = new Bundle();
-                                            bundle.putString(getContextActivity().getPackageName() + ".SPLASH_DATA", str);
+                                            bundle.putString(getContextActivity().getPackageName() + ".SPLASH_DATA", response);
                                             Intent intent = new Intent();
                                             intent.setAction(getContextActivity().getPackageName() + ".UPDATE_ACTION");
                                             intent.putExtras(bundle);
