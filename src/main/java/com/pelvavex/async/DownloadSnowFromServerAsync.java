@@ -28,13 +28,13 @@ import java.util.zip.ZipFile;
 public class DownloadSnowFromServerAsync extends AsyncTask<Void, String, Void> {
 
     private final Context context;
-    private File audioFroot;
+    private File frameRootDir;
     private a dialog = null;
     private boolean dialogShow = false;
     String frameRootFolder;
-    private String filename = "royal_effect";
+    private String folderName = "royal_effect";
     ArrayList<File> fileList = new ArrayList<File>();
-    String Ziproot, UnZiproot;
+    String zipPath, unzipPath;
     int TotalFileCount = -1;
     int TotalFileCountFromPref = 0;
     boolean failed = false;
@@ -72,12 +72,12 @@ public class DownloadSnowFromServerAsync extends AsyncTask<Void, String, Void> {
     }
 
     private void initPathForFrames() {
-        frameRootFolder = Constant.RootDirPath + filename;
-        UnZiproot = frameRootFolder;
-        Ziproot = frameRootFolder + "/royal_frames.zip";
-        audioFroot = new File(frameRootFolder);
-        if (!audioFroot.exists()) {
-            audioFroot.mkdirs();
+        frameRootFolder = Constant.RootDirPath + folderName;
+        unzipPath = frameRootFolder;
+        zipPath = frameRootFolder + "/royal_frames.zip";
+        frameRootDir = new File(frameRootFolder);
+        if (!frameRootDir.exists()) {
+            frameRootDir.mkdirs();
         }
     }
 
@@ -149,7 +149,7 @@ public class DownloadSnowFromServerAsync extends AsyncTask<Void, String, Void> {
 
             protected Void doInBackground(Void... params) {
                 try {
-                    extractFolder(Ziproot, UnZiproot);
+                    extractFolder(zipPath, unzipPath);
                 } catch (Exception e) {
                     Debug.PrintException(e);
                 }
@@ -201,7 +201,7 @@ public class DownloadSnowFromServerAsync extends AsyncTask<Void, String, Void> {
             DataInputStream inputStream = new DataInputStream(url.openStream());
 
             byte[] buffer = new byte[2048];
-            DataOutputStream outputStream = new DataOutputStream(new FileOutputStream(Ziproot));
+            DataOutputStream outputStream = new DataOutputStream(new FileOutputStream(zipPath));
 
             long total = 0;
             int count;
@@ -216,8 +216,8 @@ public class DownloadSnowFromServerAsync extends AsyncTask<Void, String, Void> {
             outputStream.flush();
             outputStream.close();
             inputStream.close();
-        } catch (Exception e2) {
-            Debug.PrintException(e2);
+        } catch (Exception e) {
+            Debug.PrintException(e);
             failed = true;
         }
         return null;
