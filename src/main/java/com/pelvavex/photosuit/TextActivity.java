@@ -612,28 +612,28 @@ public class TextActivity extends LocalBaseActivity {
         return b;
     }
 
-    public void applyTextColors(String toColor, String fromColor) {
+    public void applyTextColors(String startColor, String endColor) {
 
         // Equal colours draw plain text; different colours draw a vertical gradient from y =
         // textSize to y = 2 * textSize. With textSize 30 the blend runs from y 30 to 60, and CLAMP
         // keeps the first colour above and the second below. The gradient uses the size at the
         // time of the call and is not rebuilt when the size seek bar moves. Color.parseColor
         // throws on an unparsable string.
-        if (!toColor.equals(fromColor)) {
+        if (!startColor.equals(endColor)) {
             int width = textSize;
             int height = textSize;
 
             Shader textShader = new LinearGradient(0, width * 1, 0,
                     height * 2, new int[]{
-                    Color.parseColor(toColor),
-                    Color.parseColor(fromColor)}, new float[]{0, 1},
+                    Color.parseColor(startColor),
+                    Color.parseColor(endColor)}, new float[]{0, 1},
                     Shader.TileMode.CLAMP);
             textView.getPaint().setShader(textShader);
             textView.getPaint().setStrokeWidth(5);
             textView.invalidate();
         } else {
             textView.getPaint().setShader(null);
-            textView.setTextColor(Color.parseColor(toColor));
+            textView.setTextColor(Color.parseColor(startColor));
             textView.invalidate();
         }
     }
