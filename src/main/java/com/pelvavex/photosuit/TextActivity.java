@@ -399,9 +399,8 @@ public class TextActivity extends LocalBaseActivity {
         textViewLayout.layout(0, 0, textViewLayout.getMeasuredWidth(),
                 textViewLayout.getMeasuredHeight());
         Bitmap b = textViewLayout.getDrawingCache(true);
-        Bitmap textBitmap = null;
         // Adds 50 px of transparent space above and below, e.g. a 400x120 capture becomes 400x220.
-        textBitmap = addBitmapPadding(b, 50);
+        Bitmap textBitmap = addBitmapPadding(b, 50);
         try {
             FileOutputStream fos = new FileOutputStream(outputFile);
             // PNG is lossless, so the quality value 100 has no effect.
@@ -620,11 +619,8 @@ public class TextActivity extends LocalBaseActivity {
         // time of the call and is not rebuilt when the size seek bar moves. Color.parseColor
         // throws on an unparsable string.
         if (!startColor.equals(endColor)) {
-            int width = textSize;
-            int height = textSize;
-
-            Shader textShader = new LinearGradient(0, width * 1, 0,
-                    height * 2, new int[]{
+            Shader textShader = new LinearGradient(0, textSize, 0,
+                    textSize * 2, new int[]{
                     Color.parseColor(startColor),
                     Color.parseColor(endColor)}, new float[]{0, 1},
                     Shader.TileMode.CLAMP);
