@@ -98,7 +98,7 @@ public class TextActivity extends LocalBaseActivity {
     /**
      * Typeface style constant for the current style choice.
      */
-    private int textStyleIndex = 0;
+    private int textStyle = 0;
 
     private Typeface styledTypeface, baseTypeface;
 
@@ -553,12 +553,12 @@ public class TextActivity extends LocalBaseActivity {
 
                         boldSelected = false;
                         italicSelected = false;
-                        textStyleIndex = 0;
+                        textStyle = 0;
                         // Style ints are Typeface constants: 0 normal, 1 bold, 2 italic. Each
                         // style is built from baseTypeface, so styles replace each other and never
                         // combine.
                         styledTypeface = Typeface.create(baseTypeface,
-                                textStyleIndex);
+                                textStyle);
                         textView.setTypeface(styledTypeface);
                     }
                 });
@@ -571,9 +571,9 @@ public class TextActivity extends LocalBaseActivity {
 
                         boldSelected = true;
                         italicSelected = false;
-                        textStyleIndex = 1;
+                        textStyle = 1;
                         styledTypeface = Typeface.create(baseTypeface,
-                                textStyleIndex);
+                                textStyle);
                         textView.setTypeface(styledTypeface);
                     }
                 });
@@ -586,9 +586,9 @@ public class TextActivity extends LocalBaseActivity {
 
                         italicSelected = true;
                         boldSelected = false;
-                        textStyleIndex = 2;
+                        textStyle = 2;
                         styledTypeface = Typeface.create(baseTypeface,
-                                textStyleIndex);
+                                textStyle);
                         textView.setTypeface(styledTypeface);
                     }
                 });
