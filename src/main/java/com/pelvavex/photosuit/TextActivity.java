@@ -98,7 +98,7 @@ public class TextActivity extends LocalBaseActivity {
     /**
      * Typeface style constant for the current style choice.
      */
-    private int textStyle = 0;
+    private int textStyle = Typeface.NORMAL;
 
     private Typeface styledTypeface, baseTypeface;
 
@@ -553,7 +553,7 @@ public class TextActivity extends LocalBaseActivity {
 
                         boldSelected = false;
                         italicSelected = false;
-                        textStyle = 0;
+                        textStyle = Typeface.NORMAL;
                         // Style ints are Typeface constants: 0 normal, 1 bold, 2 italic. Each
                         // style is built from baseTypeface, so styles replace each other and never
                         // combine.
@@ -571,7 +571,7 @@ public class TextActivity extends LocalBaseActivity {
 
                         boldSelected = true;
                         italicSelected = false;
-                        textStyle = 1;
+                        textStyle = Typeface.BOLD;
                         styledTypeface = Typeface.create(baseTypeface,
                                 textStyle);
                         textView.setTypeface(styledTypeface);
@@ -586,7 +586,7 @@ public class TextActivity extends LocalBaseActivity {
 
                         italicSelected = true;
                         boldSelected = false;
-                        textStyle = 2;
+                        textStyle = Typeface.ITALIC;
                         styledTypeface = Typeface.create(baseTypeface,
                                 textStyle);
                         textView.setTypeface(styledTypeface);
