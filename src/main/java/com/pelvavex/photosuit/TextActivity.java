@@ -525,10 +525,10 @@ public class TextActivity extends LocalBaseActivity {
                 View dialogV = inflater.inflate(R.layout.dialog_text_style, null);
 
                 RadioButton normalRadio, boldRadio, ItalicRadio;
-                normalRadio = (RadioButton) dialogV
+                normalRadio = dialogV
                         .findViewById(R.id.radio_normal);
-                boldRadio = (RadioButton) dialogV.findViewById(R.id.radio_bold);
-                ItalicRadio = (RadioButton) dialogV
+                boldRadio = dialogV.findViewById(R.id.radio_bold);
+                ItalicRadio = dialogV
                         .findViewById(R.id.radio_italic);
 
                 normalRadio.setChecked(false);
@@ -644,9 +644,9 @@ public class TextActivity extends LocalBaseActivity {
             loadBannerIntoLayout(R.id.adLayout);
         }
 
-        okButton = (Button) findViewById(R.id.btn_ok);
-        textViewLayout = (RelativeLayout) findViewById(R.id.textviewLayout);
-        textView = (TextView) findViewById(R.id.textView);
+        okButton = findViewById(R.id.btn_ok);
+        textViewLayout = findViewById(R.id.textviewLayout);
+        textView = findViewById(R.id.textView);
         textView.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -654,21 +654,21 @@ public class TextActivity extends LocalBaseActivity {
                 showTextInputDialog();
             }
         });
-        inputKeyButton = (ImageView) findViewById(R.id.inputKet);
+        inputKeyButton = findViewById(R.id.inputKet);
 
-        fontButton = (ImageView) findViewById(R.id.btn_font);
-        textColorButton = (ImageView) findViewById(R.id.btn_textColor);
-        textStyleButton = (ImageView) findViewById(R.id.btn_textStyle);
+        fontButton = findViewById(R.id.btn_font);
+        textColorButton = findViewById(R.id.btn_textColor);
+        textStyleButton = findViewById(R.id.btn_textStyle);
 
-        fontLayout = (LinearLayout) findViewById(R.id.fontLayout);
-        colorLayout = (LinearLayout) findViewById(R.id.colorLayout);
-        textStyleLayout = (LinearLayout) findViewById(R.id.textStyleLayout);
+        fontLayout = findViewById(R.id.fontLayout);
+        colorLayout = findViewById(R.id.colorLayout);
+        textStyleLayout = findViewById(R.id.textStyleLayout);
 
-        normalBoldButton = (ImageView) findViewById(R.id.btn_normal_bold_font);
-        singleColorButton = (ImageView) findViewById(R.id.btn_singleColor);
-        singleColorSelected = (ImageView) findViewById(R.id.btn_singleColor_seleted);
-        multiColorButton = (ImageView) findViewById(R.id.btn_multiColor);
-        multiColorSelected = (ImageView) findViewById(R.id.btn_multiColor_seleted);
+        normalBoldButton = findViewById(R.id.btn_normal_bold_font);
+        singleColorButton = findViewById(R.id.btn_singleColor);
+        singleColorSelected = findViewById(R.id.btn_singleColor_seleted);
+        multiColorButton = findViewById(R.id.btn_multiColor);
+        multiColorSelected = findViewById(R.id.btn_multiColor_seleted);
 
         //--------- attach click Listener for  buttons --/	
         okButton.setOnClickListener(optionClickListener);
@@ -705,7 +705,7 @@ public class TextActivity extends LocalBaseActivity {
 
         //---------- Font Gallery ----------/
         fontAdapter = new FontAdapter(getContextActivity());
-        fontGallery = (Gallery) findViewById(R.id.fontGallery);
+        fontGallery = findViewById(R.id.fontGallery);
         fontGallery.setAdapter(fontAdapter);
         // Marks the first font so the gallery matches the typeface loaded from index 0 further
         // down.
@@ -718,7 +718,7 @@ public class TextActivity extends LocalBaseActivity {
 
         //---------- Color Gallery -----------/
         colorAdapter = new ColorAdapter(getContextActivity());
-        colorGallery = (Gallery) findViewById(R.id.colorGallery);
+        colorGallery = findViewById(R.id.colorGallery);
         colorGallery.setAdapter(colorAdapter);
         if (colorModels.size() > 0) {
             ColorModel colorModel = colorModels.get(0);
@@ -741,7 +741,7 @@ public class TextActivity extends LocalBaseActivity {
 
         //---------  shadow Color Gallery ---------/
         shadowColorAdapter = new ShadowColorAdapter(getContextActivity());
-        shadowColorGallery = (Gallery) findViewById(R.id.shadowcolorGallery);
+        shadowColorGallery = findViewById(R.id.shadowcolorGallery);
         shadowColorGallery.setAdapter(shadowColorAdapter);
         if (shadowColorModels.size() > 0) {
             ShadowColorModel shadowColorModel = shadowColorModels.get(0);
@@ -755,16 +755,16 @@ public class TextActivity extends LocalBaseActivity {
         shadowColorGallery.setOnItemClickListener(shadowColorItemListener);
 
         // -------- Seek Bar intilizaing-------/
-        textSizeSeekBar = (SeekBar) findViewById(R.id.seekBar);
+        textSizeSeekBar = findViewById(R.id.seekBar);
         textSizeSeekBar.setOnSeekBarChangeListener(seekBarListener);
-        opacitySeekBar = (SeekBar) findViewById(R.id.textOpacitySeekBar);
+        opacitySeekBar = findViewById(R.id.textOpacitySeekBar);
         opacitySeekBar.setOnSeekBarChangeListener(seekBarListener);
-        shadowOffsetSeekBar = (SeekBar) findViewById(R.id.shadwoXYSeekBar);
+        shadowOffsetSeekBar = findViewById(R.id.shadwoXYSeekBar);
         shadowOffsetSeekBar.setOnSeekBarChangeListener(seekBarListener);
-        shadowRadiusSeekBar = (SeekBar) findViewById(R.id.shadowRadiosSeekBar);
+        shadowRadiusSeekBar = findViewById(R.id.shadowRadiosSeekBar);
         shadowRadiusSeekBar.setOnSeekBarChangeListener(seekBarListener);
 
-        colorCheckBox = (CheckBox) findViewById(R.id.colorCheckBox);
+        colorCheckBox = findViewById(R.id.colorCheckBox);
         colorCheckBox.setOnClickListener(colorCheckListener);
 
         fontButton.setImageResource(R.drawable.btn_text_style_hover);
