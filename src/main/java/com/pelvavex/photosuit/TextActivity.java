@@ -524,21 +524,21 @@ public class TextActivity extends LocalBaseActivity {
                 LayoutInflater inflater = getLayoutInflater();
                 View dialogV = inflater.inflate(R.layout.dialog_text_style, null);
 
-                RadioButton normalRadio, boldRadio, ItalicRadio;
+                RadioButton normalRadio, boldRadio, italicRadio;
                 normalRadio = dialogV
                         .findViewById(R.id.radio_normal);
                 boldRadio = dialogV.findViewById(R.id.radio_bold);
-                ItalicRadio = dialogV
+                italicRadio = dialogV
                         .findViewById(R.id.radio_italic);
 
                 normalRadio.setChecked(false);
                 boldRadio.setChecked(false);
-                ItalicRadio.setChecked(false);
+                italicRadio.setChecked(false);
                 // Bold wins over italic if both flags were ever set; normal is the fallback.
                 if (boldSelected) {
                     boldRadio.setChecked(true);
                 } else if (italicSelected) {
-                    ItalicRadio.setChecked(true);
+                    italicRadio.setChecked(true);
                 } else {
                     normalRadio.setChecked(true);
                 }
@@ -578,7 +578,7 @@ public class TextActivity extends LocalBaseActivity {
                     }
                 });
 
-                ItalicRadio.setOnClickListener(new View.OnClickListener() {
+                italicRadio.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
