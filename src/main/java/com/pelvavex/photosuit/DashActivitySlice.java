@@ -78,7 +78,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 public class DashActivitySlice extends LocalBaseActivity {
-    private String logTag2 = getClass().getSimpleName();
+    private String tag = getClass().getSimpleName();
 
     private AlertDialogManager dialogManager = new AlertDialogManager();
     File pickedImageFile;
@@ -142,42 +142,42 @@ public class DashActivitySlice extends LocalBaseActivity {
     SeekBar.OnSeekBarChangeListener seekBarListener = new SeekBar.OnSeekBarChangeListener() {
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            Debug.d(logTag2, "Adjust Seekbar:- " + progress);
+            Debug.d(tag, "Adjust Seekbar:- " + progress);
             imageEdited = true;
             hasUnsavedChanges = true;
 
             if (brightnessMode) {
-                Debug.v(logTag2, "Brightness Adjust Seekbar");
+                Debug.v(tag, "Brightness Adjust Seekbar");
                 brightnessValue = progress;
                 int brightness = brightnessValue != 100 ? brightnessValue - 100 : 0;
                 mainImage.setColorFilter(ColorFilterGenerator.adjustBrightness(brightness));
 
             } else if (contrastMode) {
-                Debug.v(logTag2, "Contrast Adjust Seekbar");
+                Debug.v(tag, "Contrast Adjust Seekbar");
                 contrastValue = progress;
                 int contrast = contrastValue != 100 ? contrastValue - 100 : 0;
                 mainImage.setColorFilter(ColorFilterGenerator.adjustContrast(contrast));
 
             } else if (saturationMode) {
-                Debug.v(logTag2, "Saturation Adjust Seekbar");
+                Debug.v(tag, "Saturation Adjust Seekbar");
                 saturationValue = progress;
                 int saturation = saturationValue != 100 ? saturationValue - 100 : 0;
                 mainImage.setColorFilter(ColorFilterGenerator.adjustSaturation(saturation));
 
             } else if (exposureMode) {
-                Debug.v(logTag2, "Exposure Adjust Seekbar");
+                Debug.v(tag, "Exposure Adjust Seekbar");
                 exposureValue = progress;
                 int exposure = exposureValue != 100 ? exposureValue - 100 : 0;
                 mainImage.setColorFilter(ColorFilterGenerator.adjustExposure(exposure));
 
             } else if (hueMode) {
-                Debug.v(logTag2, "Hue Adjust Seekbar");
+                Debug.v(tag, "Hue Adjust Seekbar");
                 hueValue = progress;
                 int hue = hueValue != 100 ? hueValue - 100 : 0;
                 mainImage.setColorFilter(ColorFilterGenerator.adjustHue(hue));
 
             } else if (temperatureMode) {
-                Debug.v(logTag2, "Temp Adjust Seekbar");
+                Debug.v(tag, "Temp Adjust Seekbar");
                 temperatureValue = progress;
                 mainImage.setColorFilter(ColorFilterGenerator.adjustTemperature(progress));
 
@@ -424,7 +424,7 @@ public class DashActivitySlice extends LocalBaseActivity {
 
         if (effectPaths.size() <= 22) {
             pixelModels.add(new PixelModel(downloadPixelPath, false));
-            Debug.e(logTag2, "download Path==>" + downloadPixelPath);
+            Debug.e(tag, "download Path==>" + downloadPixelPath);
         }
     }
 
@@ -438,14 +438,14 @@ public class DashActivitySlice extends LocalBaseActivity {
     private class UpdateReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            Debug.e(logTag2, "UpdateAppData UPDATE_ACTION Call:" + intent.getAction());
+            Debug.e(tag, "UpdateAppData UPDATE_ACTION Call:" + intent.getAction());
             if (intent.getAction().equals(getContextActivity().getPackageName() + ".UPDATE_ACTION")) {
-                Debug.e(logTag2, "UpdateAppData UPDATE_ACTION Call:");
+                Debug.e(tag, "UpdateAppData UPDATE_ACTION Call:");
                 Bundle bundle = intent.getExtras();
                 if (bundle != null && bundle.containsKey(getContextActivity().getPackageName() + ".SPLASH_DATA")) {
                     String resp = bundle.getString(getContextActivity().getPackageName() + ".SPLASH_DATA");
                     if (resp != null && resp.length() > 0) {
-                        Debug.e(logTag2, "UpdateAppData response:" + resp);
+                        Debug.e(tag, "UpdateAppData response:" + resp);
                         Type type = new com.google.gson.reflect.TypeToken<ResponceData>() {
                         }.getType();
                         ResponceData data = (ResponceData) new Gson().fromJson(resp, type);
@@ -496,8 +496,8 @@ public class DashActivitySlice extends LocalBaseActivity {
                 pixelAdapter.addAll(pixelModels);
                 hasUnsavedChanges = true;
                 pixelList.smoothScrollToPosition(position);
-                Debug.v(logTag2, "pixel_res.get(position).Pixel==> " + pixelModels.get(position).Pixel);
-                Debug.v(logTag2, "downloadSnowPath==> " + downloadPixelPath);
+                Debug.v(tag, "pixel_res.get(position).Pixel==> " + pixelModels.get(position).Pixel);
+                Debug.v(tag, "downloadSnowPath==> " + downloadPixelPath);
                 if (pixelModels.get(position).Pixel.equals(DashActivitySlice.this.downloadPixelPath)) {
                     if (Utils.isInternetConnected(getContextActivity())) {
                         frameDownloadTask = new DownloadSnowFromServerAsync(getContextActivity(), true, new DownloadSnowFromServerAsync.OnTaskStateListner() {
@@ -577,7 +577,7 @@ public class DashActivitySlice extends LocalBaseActivity {
                     if (bundle.containsKey("sticker_path")) {
                         initImageLoader();
                         String path = bundle.getString("sticker_path");
-                        Debug.e(logTag2, "sticker_path:--NEW " + path);
+                        Debug.e(tag, "sticker_path:--NEW " + path);
                         addStickerFromPath(path);
                     }
                 }
@@ -1069,8 +1069,8 @@ public class DashActivitySlice extends LocalBaseActivity {
     }
 
 	public void logListSizes() {
-        Debug.d(this.logTag2, "imageArray.size()==> " + imageArray.size());
-        Debug.d(this.logTag2, "imageArrayRedo.size()==> " + imagePathList.size());
+        Debug.d(this.tag, "imageArray.size()==> " + imageArray.size());
+        Debug.d(this.tag, "imageArrayRedo.size()==> " + imagePathList.size());
     }
 
     public void unzipFrames(String s, String path) {
@@ -1100,7 +1100,7 @@ public class DashActivitySlice extends LocalBaseActivity {
             }
             zip.close();
         } catch (Exception e) {
-            Debug.e(logTag2, "ERROR: " + e.getMessage());
+            Debug.e(tag, "ERROR: " + e.getMessage());
         }
     }
 
@@ -1119,7 +1119,7 @@ public class DashActivitySlice extends LocalBaseActivity {
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
-                Debug.e(logTag2, "extractZIP End");
+                Debug.e(tag, "extractZIP End");
                 frameFiles.clear();
                 Utils.setPref(getContextActivity(), "FRAME_FILE_TOTAL_COUNT", countFrameFiles(framesDir));
                 File file = new File(framesZipPath);
@@ -1147,7 +1147,7 @@ public class DashActivitySlice extends LocalBaseActivity {
             protected void onPreExecute() {
                 super.onPreExecute();
                 showProgress(true);
-                Debug.e(logTag2, "extractZIP Start");
+                Debug.e(tag, "extractZIP Start");
             }
         }.execute();
     }
@@ -1306,7 +1306,7 @@ public class DashActivitySlice extends LocalBaseActivity {
     }
 
     public void addStickerFromPath(String stickerPath) {
-        Debug.e(logTag2, "sticker_path OLD:" + stickerPath);
+        Debug.e(tag, "sticker_path OLD:" + stickerPath);
         com.nostra13.universalimageloader.utils.MemoryCacheUtils.removeFromCache("file://" + stickerPath, imageLoader.getMemoryCache());
         com.nostra13.universalimageloader.utils.DiskCacheUtils.removeFromCache("file://" + stickerPath, imageLoader.getDiskCache());
         imageLoader.loadImage("file://" + stickerPath, new ImageLoadingListener() {
@@ -1320,8 +1320,8 @@ public class DashActivitySlice extends LocalBaseActivity {
                 showProgress(false);
                 if (photoImg != null) {
 
-                    Debug.e(logTag2, " photoImg.getHeight():" + photoImg.getHeight());
-                    Debug.e(logTag2, "photoImg.getWidth():" + photoImg.getWidth());
+                    Debug.e(tag, " photoImg.getHeight():" + photoImg.getHeight());
+                    Debug.e(tag, "photoImg.getWidth():" + photoImg.getWidth());
                     addStickerFromBitmap(photoImg);
                 }
             }
@@ -1361,7 +1361,7 @@ public class DashActivitySlice extends LocalBaseActivity {
                 mainImage.setImageBitmap(modifiedCameraBitmap);
             }
         });
-        Debug.d(logTag2, "ImageArrayUndo Size ==> " + String.valueOf(imageArray.size()));
+        Debug.d(tag, "ImageArrayUndo Size ==> " + String.valueOf(imageArray.size()));
     }
 
     public void highlightTab(ImageView tabIcon) {
@@ -1418,7 +1418,7 @@ public class DashActivitySlice extends LocalBaseActivity {
                             getContextActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Debug.e(logTag2, "picUri : " + uri);
+                                    Debug.e(tag, "picUri : " + uri);
                                     try {
                                         Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                                         intent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -1479,7 +1479,7 @@ public class DashActivitySlice extends LocalBaseActivity {
     public void showShareDialog(final Activity activity, final String imagePath) {
         try {
             dismissShareDialog();
-            Log.e(logTag2, "showSaveSharePhotoDialog: " + imagePath);
+            Log.e(tag, "showSaveSharePhotoDialog: " + imagePath);
 
             AlertDialog.Builder builder = new AlertDialog.Builder(Utils.GetDialogContext(activity));
             View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_share_photo_layout, null);
@@ -1602,7 +1602,7 @@ public class DashActivitySlice extends LocalBaseActivity {
             Button setAsBtn = (Button) dialogView.findViewById(R.id.btn_setAs);
             setAsBtn.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    Log.d(logTag2, "file://" + imagePath);
+                    Log.d(tag, "file://" + imagePath);
                     setAsImage(imagePath);
                 }
             });
@@ -1610,7 +1610,7 @@ public class DashActivitySlice extends LocalBaseActivity {
             TextView setAsTxt = (TextView) dialogView.findViewById(R.id.txt_setAs);
             setAsTxt.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    Log.d(logTag2, "file://" + imagePath);
+                    Log.d(tag, "file://" + imagePath);
                     setAsImage(imagePath);
                 }
             });
@@ -1661,8 +1661,8 @@ public class DashActivitySlice extends LocalBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         resetToolIcons();
         showProgress(false);
-        Debug.e(logTag2, "requestCode: " + requestCode);
-        Debug.e(logTag2, "resultCode : " + resultCode);
+        Debug.e(tag, "requestCode: " + requestCode);
+        Debug.e(tag, "resultCode : " + resultCode);
 
         if (requestCode == 444) {
 
@@ -1677,8 +1677,8 @@ public class DashActivitySlice extends LocalBaseActivity {
                             Bitmap photoImg = BitmapFactory.decodeFile(text_image);
                             if (photoImg != null) {
 
-                                Debug.e(logTag2, "decodeFile getHeight is " + photoImg.getHeight());
-                                Debug.e(logTag2, "decodeFile getWidth is " + photoImg.getWidth());
+                                Debug.e(tag, "decodeFile getHeight is " + photoImg.getHeight());
+                                Debug.e(tag, "decodeFile getWidth is " + photoImg.getWidth());
                                 addStickerFromBitmap(photoImg);
                             }
                         } catch (Exception e) {
@@ -1698,18 +1698,18 @@ public class DashActivitySlice extends LocalBaseActivity {
                 rotateAd();
                 if (data != null && data.getData() != null) {
                     Uri tmp_fileUri = data.getData();
-                    Debug.e(logTag2, "tmp_fileUri : " + tmp_fileUri.getPath());
+                    Debug.e(tag, "tmp_fileUri : " + tmp_fileUri.getPath());
                     String path = UriHelper.getPath(getContextActivity(), tmp_fileUri);
 
                     if (path != null && path.length() != 0) {
-                        Debug.e(logTag2, "selectedImagePath : " + path);
+                        Debug.e(tag, "selectedImagePath : " + path);
                         pickedImageFile = new File(path);
-                        Debug.e(logTag2, "fileUri : " + pickedImageFile.getAbsolutePath());
+                        Debug.e(tag, "fileUri : " + pickedImageFile.getAbsolutePath());
                     }
                 }
                 if (pickedImageFile != null && pickedImageFile.exists()) {
                     imagePath = pickedImageFile.getAbsolutePath();
-                    Debug.e(logTag2, "file_path::" + imagePath);
+                    Debug.e(tag, "file_path::" + imagePath);
                     loadImageIntoMain(imagePath, false);
                 } else {
                     dialogManager.showAlertToast(getContextActivity(), getString(R.string.Picture_not_exist_in_memory_card));
@@ -1745,7 +1745,7 @@ public class DashActivitySlice extends LocalBaseActivity {
         registerActionReceiver();
         if (getIntent() != null && getIntent().getExtras() != null && getIntent().getExtras().containsKey("image_uri")) {
             this.imagePath = getIntent().getExtras().getString("image_uri");
-            Debug.d(logTag2, "file_path==> " + imagePath);
+            Debug.d(tag, "file_path==> " + imagePath);
             if (imagePath.startsWith("file://")) {
                 imagePath = imagePath.replace("file://", "");
             }
@@ -1755,7 +1755,7 @@ public class DashActivitySlice extends LocalBaseActivity {
         }
         if (getIntent() != null && getIntent().getExtras() != null && getIntent().getExtras().containsKey("isFirstTime")) {
             isFirstTime = getIntent().getExtras().getBoolean("isFirstTime");
-            Debug.d(logTag2, "isFirstTime==> " + isFirstTime);
+            Debug.d(tag, "isFirstTime==> " + isFirstTime);
         }
         this.initImageLoader();
         imageLoader.clearMemoryCache();
@@ -1827,7 +1827,7 @@ public class DashActivitySlice extends LocalBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        Debug.e(logTag2, "onResume");
+        Debug.e(tag, "onResume");
     }
 
     public void showView(final View view) {
@@ -1850,7 +1850,7 @@ public class DashActivitySlice extends LocalBaseActivity {
 
         frameFileCount = countFrameFiles(framesDir);
         storedFileCount = Utils.getPref(this, "FRAME_FILE_TOTAL_COUNT", frameFileCount);
-        Debug.e(logTag2, "TotalFileCount==>" + frameFileCount);
+        Debug.e(tag, "TotalFileCount==>" + frameFileCount);
         if (storedFileCount == frameFileCount && (frameFileCount != 0 || storedFileCount != 0)) {
             togglePixelPanel();
         } else {
@@ -1915,7 +1915,7 @@ public class DashActivitySlice extends LocalBaseActivity {
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
-                Debug.e(logTag2, "COPYAZIP End");
+                Debug.e(tag, "COPYAZIP End");
                 showProgress(false);
                 extractFramesAsync();
             }
@@ -1929,7 +1929,7 @@ public class DashActivitySlice extends LocalBaseActivity {
             protected void onPreExecute() {
                 super.onPreExecute();
                 showProgress(true);
-                Debug.e(logTag2, "COPYAZIP Start");
+                Debug.e(tag, "COPYAZIP Start");
                 framesDir.delete();
             }
         }.execute();
@@ -1953,15 +1953,15 @@ public class DashActivitySlice extends LocalBaseActivity {
             OutputStream out = null;
             try {
                 in = assetManager.open(framesFolderName + "/" + filename);
-                Debug.e(logTag2, "assets Path : " + framesFolderName + "/" + filename);
+                Debug.e(tag, "assets Path : " + framesFolderName + "/" + filename);
                 out = new FileOutputStream(Constant.RootDirPath + filename);
-                Debug.e(logTag2, "Storage Path: " + Constant.RootDirPath + filename);
+                Debug.e(tag, "Storage Path: " + Constant.RootDirPath + filename);
                 copyStream(in, out);
                 in.close();
                 out.flush();
                 out.close();
             } catch (Exception e) {
-                Debug.e(logTag2, e.getMessage());
+                Debug.e(tag, e.getMessage());
             }
         }
     }
@@ -1987,7 +1987,7 @@ public class DashActivitySlice extends LocalBaseActivity {
                     Bitmap limitBitmap = scaleBitmap(bitmap, scale);
                     setMainBitmap(limitBitmap);
                 } else {
-                    Log.e(logTag2, "bitmap_00" + bitmap.toString());
+                    Log.e(tag, "bitmap_00" + bitmap.toString());
                     setMainBitmap(bitmap);
                 }
             }
