@@ -132,7 +132,7 @@ public class DashActivitySlice extends LocalBaseActivity {
     private EffectAdapter1 effectAdapter;
     private HListView effectsList;
     private LinearLayout effectsPanel;
-    private boolean effectsLoaded = false;
+    private boolean pixelsLoaded = false;
     private String downloadPixelPath;
 
     private int themeColor;
@@ -516,15 +516,15 @@ public class DashActivitySlice extends LocalBaseActivity {
                             @Override
                             public void onTaskCompleted() {
                                 new File(Constant.RootDirPath + "royal_effect/royal_frames.zip").delete();
-                                effectsLoaded = false;
+                                pixelsLoaded = false;
                                 effectPaths.clear();
                                 effectPaths = collectEffectPaths(new File(Constant.RootDirPath + "royal_effect/"));
                                 effectCount = effectPaths.size();
 
                                 try {
-                                    if (!effectsLoaded) {
+                                    if (!pixelsLoaded) {
                                         loadPixelsAsync();
-                                        effectsLoaded = true;
+                                        pixelsLoaded = true;
                                     }
                                 } catch (Exception e) {
                                     Debug.PrintException(e);
@@ -603,7 +603,7 @@ public class DashActivitySlice extends LocalBaseActivity {
         }
     };
 
-    View.OnTouchListener blockTouchListener = new View.OnTouchListener() {
+    View.OnTouchListener deselectTouchListener = new View.OnTouchListener() {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             deselectSticker();
@@ -836,14 +836,14 @@ public class DashActivitySlice extends LocalBaseActivity {
 
     private void bindViews() {
         mainFrame = findViewById(R.id.layout_main_frame);
-        mainFrame.setOnTouchListener(blockTouchListener);
+        mainFrame.setOnTouchListener(deselectTouchListener);
         mainImage = findViewById(R.id.img_main_background);
         frameImage = findViewById(R.id.frame);
-        frameImage.setOnTouchListener(blockTouchListener);
+        frameImage.setOnTouchListener(deselectTouchListener);
         canvasLayout = findViewById(R.id.canvasView);
-        canvasLayout.setOnTouchListener(blockTouchListener);
+        canvasLayout.setOnTouchListener(deselectTouchListener);
         pixelPreview = findViewById(R.id.pixel);
-        pixelPreview.setOnTouchListener(blockTouchListener);
+        pixelPreview.setOnTouchListener(deselectTouchListener);
         lockButton = findViewById(R.id.img_lock);
         lockButton.setOnClickListener(toolClickListener);
         lockButton.setImageResource(R.drawable.btn_unlock);
@@ -1887,9 +1887,9 @@ public class DashActivitySlice extends LocalBaseActivity {
                     pixelPreview.setVisibility(View.VISIBLE);
 
                 try {
-                    if (!effectsLoaded) {
+                    if (!pixelsLoaded) {
                         loadPixelsAsync();
-                        effectsLoaded = true;
+                        pixelsLoaded = true;
                     }
                 } catch (Exception e) {
                     Debug.PrintException(e);
