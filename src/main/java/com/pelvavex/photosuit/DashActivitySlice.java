@@ -1073,9 +1073,9 @@ public class DashActivitySlice extends LocalBaseActivity {
         Debug.d(this.tag, "imageArrayRedo.size()==> " + imagePathList.size());
     }
 
-    public void unzipFrames(String s, String path) {
+    public void unzipFrames(String zipPath, String path) {
         try {
-            File file = new File(s);
+            File file = new File(zipPath);
             ZipFile zip = new ZipFile(file);
             new File(path).mkdir();
             Enumeration<? extends ZipEntry> zipFileEntries = zip.entries();
@@ -1153,9 +1153,9 @@ public class DashActivitySlice extends LocalBaseActivity {
     }
 
 
-    public Bitmap scaleBitmap(Bitmap bitmap, float f) {
-        int dWidth = (int) (bitmap.getWidth() * f);
-        int dHeight = (int) (bitmap.getHeight() * f);
+    public Bitmap scaleBitmap(Bitmap bitmap, float scale) {
+        int dWidth = (int) (bitmap.getWidth() * scale);
+        int dHeight = (int) (bitmap.getHeight() * scale);
         return Bitmap.createScaledBitmap(bitmap, dWidth, dHeight, true);
     }
 
