@@ -448,7 +448,7 @@ public class DashActivitySlice extends LocalBaseActivity {
                         Debug.e(tag, "UpdateAppData response:" + resp);
                         Type type = new com.google.gson.reflect.TypeToken<ResponceData>() {
                         }.getType();
-                        ResponceData data = (ResponceData) new Gson().fromJson(resp, type);
+                        ResponceData data = new Gson().fromJson(resp, type);
                         if (data != null && (data.statuscode == 1 || data.statuscode == 2)) {
                             Utils.setPref(getContextActivity(), Constant.DISABLE_ACCOUNT, false);
                             if (data.disabled_ad == 1) {
@@ -1484,13 +1484,13 @@ public class DashActivitySlice extends LocalBaseActivity {
             AlertDialog.Builder builder = new AlertDialog.Builder(Utils.GetDialogContext(activity));
             View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_share_photo_layout, null);
             builder.setView(dialogView);
-            ImageView photoView = (ImageView) dialogView.findViewById(R.id.crop_photo);
+            ImageView photoView = dialogView.findViewById(R.id.crop_photo);
             if (imagePath.startsWith("file://")) {
                 com.nostra13.universalimageloader.utils.MemoryCacheUtils.removeFromCache(imagePath, imageLoader.getMemoryCache());
                 com.nostra13.universalimageloader.utils.DiskCacheUtils.removeFromCache(imagePath, imageLoader.getDiskCache());
                 imageLoader.displayImage(imagePath, photoView);
             } else {
-                Glide.with((Context) this).asBitmap().load(new File(imagePath)).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
+                Glide.with(this).asBitmap().load(new File(imagePath)).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                     @Override
                     public void onLoadCleared(Drawable placeholder) {
                     }
@@ -1501,7 +1501,7 @@ public class DashActivitySlice extends LocalBaseActivity {
                     }
                 });
             }
-            ImageView facebookView = (ImageView) dialogView.findViewById(R.id.share_facebook);
+            ImageView facebookView = dialogView.findViewById(R.id.share_facebook);
             facebookView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     try {
@@ -1514,7 +1514,7 @@ public class DashActivitySlice extends LocalBaseActivity {
                 }
             });
 
-            ImageView whatsappView = (ImageView) dialogView.findViewById(R.id.share_whatup);
+            ImageView whatsappView = dialogView.findViewById(R.id.share_whatup);
             whatsappView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     try {
@@ -1527,7 +1527,7 @@ public class DashActivitySlice extends LocalBaseActivity {
                 }
             });
 
-            ImageView instagramView = (ImageView) dialogView.findViewById(R.id.share_instagram);
+            ImageView instagramView = dialogView.findViewById(R.id.share_instagram);
             instagramView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     try {
@@ -1540,7 +1540,7 @@ public class DashActivitySlice extends LocalBaseActivity {
                 }
             });
 
-            ImageView gplusView = (ImageView) dialogView.findViewById(R.id.share_gplus);
+            ImageView gplusView = dialogView.findViewById(R.id.share_gplus);
             gplusView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     try {
@@ -1553,7 +1553,7 @@ public class DashActivitySlice extends LocalBaseActivity {
                 }
             });
 
-            ImageView twitterView = (ImageView) dialogView.findViewById(R.id.share_twitter);
+            ImageView twitterView = dialogView.findViewById(R.id.share_twitter);
             twitterView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     try {
@@ -1566,7 +1566,7 @@ public class DashActivitySlice extends LocalBaseActivity {
                 }
             });
 
-            ImageView otherView = (ImageView) dialogView.findViewById(R.id.share_other);
+            ImageView otherView = dialogView.findViewById(R.id.share_other);
             otherView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     try {
@@ -1580,7 +1580,7 @@ public class DashActivitySlice extends LocalBaseActivity {
             });
 
 
-            ImageView closeBtn = (ImageView) dialogView.findViewById(R.id.iv_close_dialog_ss);
+            ImageView closeBtn = dialogView.findViewById(R.id.iv_close_dialog_ss);
             closeBtn.setColorFilter(this.themeColor, PorterDuff.Mode.MULTIPLY);
             closeBtn.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
@@ -1591,7 +1591,7 @@ public class DashActivitySlice extends LocalBaseActivity {
                 }
             });
 
-            ImageView backBtn = (ImageView) dialogView.findViewById(R.id.iv_back_dialog_ss);
+            ImageView backBtn = dialogView.findViewById(R.id.iv_back_dialog_ss);
             backBtn.setColorFilter(this.themeColor, PorterDuff.Mode.MULTIPLY);
             backBtn.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
@@ -1599,7 +1599,7 @@ public class DashActivitySlice extends LocalBaseActivity {
                 }
             });
 
-            Button setAsBtn = (Button) dialogView.findViewById(R.id.btn_setAs);
+            Button setAsBtn = dialogView.findViewById(R.id.btn_setAs);
             setAsBtn.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     Log.d(tag, "file://" + imagePath);
@@ -1607,7 +1607,7 @@ public class DashActivitySlice extends LocalBaseActivity {
                 }
             });
 
-            TextView setAsTxt = (TextView) dialogView.findViewById(R.id.txt_setAs);
+            TextView setAsTxt = dialogView.findViewById(R.id.txt_setAs);
             setAsTxt.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     Log.d(tag, "file://" + imagePath);
