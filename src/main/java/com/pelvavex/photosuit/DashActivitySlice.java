@@ -1770,7 +1770,7 @@ public class DashActivitySlice extends LocalBaseActivity {
     private void registerActionReceiver() {
         try {
             IntentFilter actionFilter = new IntentFilter("ACTION_DASHLuxury Photo Frame Editor");
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 registerReceiver(actionReceiver, actionFilter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 registerReceiver(actionReceiver, actionFilter);
