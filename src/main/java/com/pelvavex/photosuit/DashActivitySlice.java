@@ -244,7 +244,7 @@ public class DashActivitySlice extends LocalBaseActivity {
                 clearToolSelections();
                 brightnessTabActive = true;
                 if (contrastValue != 100 || saturationValue != 100 || exposureValue != 100 || hueValue != 100 || temperatureValue != 255) {
-                    restoreOriginalImage(mainImage);
+                    bakeColorFilter(mainImage);
                 }
                 try {
                     incrementAdCounters();
@@ -266,7 +266,7 @@ public class DashActivitySlice extends LocalBaseActivity {
                 clearToolSelections();
                 contrastTabActive = true;
                 if (brightnessValue != 100 || saturationValue != 100 || exposureValue != 100 || hueValue != 100 || temperatureValue != 255) {
-                    restoreOriginalImage(mainImage);
+                    bakeColorFilter(mainImage);
                 }
 
                 try {
@@ -290,7 +290,7 @@ public class DashActivitySlice extends LocalBaseActivity {
                 if (saturationTabActive) return;
 
                 if (brightnessValue != 100 || contrastValue != 100 || exposureValue != 100 || hueValue != 100 || temperatureValue != 255) {
-                    restoreOriginalImage(mainImage);
+                    bakeColorFilter(mainImage);
                 }
 
                 clearToolSelections();
@@ -317,7 +317,7 @@ public class DashActivitySlice extends LocalBaseActivity {
                 clearToolSelections();
                 exposureTabActive = true;
                 if (brightnessValue != 100 || contrastValue != 100 || saturationValue != 100 || hueValue != 100 || temperatureValue != 255) {
-                    restoreOriginalImage(mainImage);
+                    bakeColorFilter(mainImage);
                 }
 
                 try {
@@ -341,7 +341,7 @@ public class DashActivitySlice extends LocalBaseActivity {
                 clearToolSelections();
                 hueTabActive = true;
                 if (brightnessValue != 100 || contrastValue != 100 || saturationValue != 100 || exposureValue != 100 || temperatureValue != 255) {
-                    restoreOriginalImage(mainImage);
+                    bakeColorFilter(mainImage);
                 }
 
                 try {
@@ -363,7 +363,7 @@ public class DashActivitySlice extends LocalBaseActivity {
             } else if (v == tempTab) {
                 if (temperatureTabActive) return;
                 if (brightnessValue != 100 || contrastValue != 100 || saturationValue != 100 || hueValue != 100 || exposureValue != 100) {
-                    restoreOriginalImage(mainImage);
+                    bakeColorFilter(mainImage);
                 }
                 clearToolSelections();
                 temperatureTabActive = true;
@@ -1338,7 +1338,7 @@ public class DashActivitySlice extends LocalBaseActivity {
         });
     }
 
-    public void restoreOriginalImage(ImageView imageView) {
+    public void bakeColorFilter(ImageView imageView) {
         if (imageView == this.mainImage) {
             Bitmap pictureBitmap = Utils.getCacheBitMap(this.mainImage);
             imageView.setColorFilter(null);
