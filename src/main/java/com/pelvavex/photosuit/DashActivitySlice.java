@@ -220,7 +220,7 @@ public class DashActivitySlice extends LocalBaseActivity {
             } else if (v == textTab) {
                 openTextEditor();
             } else if (v == effectTab) {
-                showEffectsPanel();
+                toggleEffectsPanel();
             } else if (v == saveIcon) {
                 hideEffectsPanel();
                 hideAdjustmentControls();
@@ -710,7 +710,7 @@ public class DashActivitySlice extends LocalBaseActivity {
         logListSizes();
     }
 
-    private void showEffectsPanel() {
+    private void toggleEffectsPanel() {
         if (imageEdited)
             commitEdits(mainImage);
         hideAdjustmentControls();
