@@ -98,7 +98,7 @@ public class TextActivity extends LocalBaseActivity {
     /**
      * Typeface style constant for the current style choice.
      */
-    private int textStyleIndex = 0;
+    private int textStyle = Typeface.NORMAL;
 
     private Typeface styledTypeface, baseTypeface;
 
@@ -399,9 +399,8 @@ public class TextActivity extends LocalBaseActivity {
         textViewLayout.layout(0, 0, textViewLayout.getMeasuredWidth(),
                 textViewLayout.getMeasuredHeight());
         Bitmap b = textViewLayout.getDrawingCache(true);
-        Bitmap textBitmap = null;
         // Adds 50 px of transparent space above and below, e.g. a 400x120 capture becomes 400x220.
-        textBitmap = addBitmapPadding(b, 50);
+        Bitmap textBitmap = addBitmapPadding(b, 50);
         try {
             FileOutputStream fos = new FileOutputStream(outputFile);
             // PNG is lossless, so the quality value 100 has no effect.
@@ -525,21 +524,21 @@ public class TextActivity extends LocalBaseActivity {
                 LayoutInflater inflater = getLayoutInflater();
                 View dialogV = inflater.inflate(R.layout.dialog_text_style, null);
 
-                RadioButton normalRadio, boldRadio, ItalicRadio;
-                normalRadio = (RadioButton) dialogV
+                RadioButton normalRadio, boldRadio, italicRadio;
+                normalRadio = dialogV
                         .findViewById(R.id.radio_normal);
-                boldRadio = (RadioButton) dialogV.findViewById(R.id.radio_bold);
-                ItalicRadio = (RadioButton) dialogV
+                boldRadio = dialogV.findViewById(R.id.radio_bold);
+                italicRadio = dialogV
                         .findViewById(R.id.radio_italic);
 
                 normalRadio.setChecked(false);
                 boldRadio.setChecked(false);
-                ItalicRadio.setChecked(false);
+                italicRadio.setChecked(false);
                 // Bold wins over italic if both flags were ever set; normal is the fallback.
                 if (boldSelected) {
                     boldRadio.setChecked(true);
                 } else if (italicSelected) {
-                    ItalicRadio.setChecked(true);
+                    italicRadio.setChecked(true);
                 } else {
                     normalRadio.setChecked(true);
                 }
@@ -554,12 +553,12 @@ public class TextActivity extends LocalBaseActivity {
 
                         boldSelected = false;
                         italicSelected = false;
-                        textStyleIndex = 0;
+                        textStyle = Typeface.NORMAL;
                         // Style ints are Typeface constants: 0 normal, 1 bold, 2 italic. Each
                         // style is built from baseTypeface, so styles replace each other and never
                         // combine.
                         styledTypeface = Typeface.create(baseTypeface,
-                                textStyleIndex);
+                                textStyle);
                         textView.setTypeface(styledTypeface);
                     }
                 });
@@ -572,14 +571,14 @@ public class TextActivity extends LocalBaseActivity {
 
                         boldSelected = true;
                         italicSelected = false;
-                        textStyleIndex = 1;
+                        textStyle = Typeface.BOLD;
                         styledTypeface = Typeface.create(baseTypeface,
-                                textStyleIndex);
+                                textStyle);
                         textView.setTypeface(styledTypeface);
                     }
                 });
 
-                ItalicRadio.setOnClickListener(new View.OnClickListener() {
+                italicRadio.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
@@ -587,9 +586,9 @@ public class TextActivity extends LocalBaseActivity {
 
                         italicSelected = true;
                         boldSelected = false;
-                        textStyleIndex = 2;
+                        textStyle = Typeface.ITALIC;
                         styledTypeface = Typeface.create(baseTypeface,
-                                textStyleIndex);
+                                textStyle);
                         textView.setTypeface(styledTypeface);
                     }
                 });
@@ -612,28 +611,25 @@ public class TextActivity extends LocalBaseActivity {
         return b;
     }
 
-    public void applyTextColors(String toColor, String fromColor) {
+    public void applyTextColors(String startColor, String endColor) {
 
         // Equal colours draw plain text; different colours draw a vertical gradient from y =
         // textSize to y = 2 * textSize. With textSize 30 the blend runs from y 30 to 60, and CLAMP
         // keeps the first colour above and the second below. The gradient uses the size at the
         // time of the call and is not rebuilt when the size seek bar moves. Color.parseColor
         // throws on an unparsable string.
-        if (!toColor.equals(fromColor)) {
-            int width = textSize;
-            int height = textSize;
-
-            Shader textShader = new LinearGradient(0, width * 1, 0,
-                    height * 2, new int[]{
-                    Color.parseColor(toColor),
-                    Color.parseColor(fromColor)}, new float[]{0, 1},
+        if (!startColor.equals(endColor)) {
+            Shader textShader = new LinearGradient(0, textSize, 0,
+                    textSize * 2, new int[]{
+                    Color.parseColor(startColor),
+                    Color.parseColor(endColor)}, new float[]{0, 1},
                     Shader.TileMode.CLAMP);
             textView.getPaint().setShader(textShader);
             textView.getPaint().setStrokeWidth(5);
             textView.invalidate();
         } else {
             textView.getPaint().setShader(null);
-            textView.setTextColor(Color.parseColor(toColor));
+            textView.setTextColor(Color.parseColor(startColor));
             textView.invalidate();
         }
     }
@@ -648,9 +644,9 @@ public class TextActivity extends LocalBaseActivity {
             loadBannerIntoLayout(R.id.adLayout);
         }
 
-        okButton = (Button) findViewById(R.id.btn_ok);
-        textViewLayout = (RelativeLayout) findViewById(R.id.textviewLayout);
-        textView = (TextView) findViewById(R.id.textView);
+        okButton = findViewById(R.id.btn_ok);
+        textViewLayout = findViewById(R.id.textviewLayout);
+        textView = findViewById(R.id.textView);
         textView.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -658,21 +654,21 @@ public class TextActivity extends LocalBaseActivity {
                 showTextInputDialog();
             }
         });
-        inputKeyButton = (ImageView) findViewById(R.id.inputKet);
+        inputKeyButton = findViewById(R.id.inputKet);
 
-        fontButton = (ImageView) findViewById(R.id.btn_font);
-        textColorButton = (ImageView) findViewById(R.id.btn_textColor);
-        textStyleButton = (ImageView) findViewById(R.id.btn_textStyle);
+        fontButton = findViewById(R.id.btn_font);
+        textColorButton = findViewById(R.id.btn_textColor);
+        textStyleButton = findViewById(R.id.btn_textStyle);
 
-        fontLayout = (LinearLayout) findViewById(R.id.fontLayout);
-        colorLayout = (LinearLayout) findViewById(R.id.colorLayout);
-        textStyleLayout = (LinearLayout) findViewById(R.id.textStyleLayout);
+        fontLayout = findViewById(R.id.fontLayout);
+        colorLayout = findViewById(R.id.colorLayout);
+        textStyleLayout = findViewById(R.id.textStyleLayout);
 
-        normalBoldButton = (ImageView) findViewById(R.id.btn_normal_bold_font);
-        singleColorButton = (ImageView) findViewById(R.id.btn_singleColor);
-        singleColorSelected = (ImageView) findViewById(R.id.btn_singleColor_seleted);
-        multiColorButton = (ImageView) findViewById(R.id.btn_multiColor);
-        multiColorSelected = (ImageView) findViewById(R.id.btn_multiColor_seleted);
+        normalBoldButton = findViewById(R.id.btn_normal_bold_font);
+        singleColorButton = findViewById(R.id.btn_singleColor);
+        singleColorSelected = findViewById(R.id.btn_singleColor_seleted);
+        multiColorButton = findViewById(R.id.btn_multiColor);
+        multiColorSelected = findViewById(R.id.btn_multiColor_seleted);
 
         //--------- attach click Listener for  buttons --/	
         okButton.setOnClickListener(optionClickListener);
@@ -709,7 +705,7 @@ public class TextActivity extends LocalBaseActivity {
 
         //---------- Font Gallery ----------/
         fontAdapter = new FontAdapter(getContextActivity());
-        fontGallery = (Gallery) findViewById(R.id.fontGallery);
+        fontGallery = findViewById(R.id.fontGallery);
         fontGallery.setAdapter(fontAdapter);
         // Marks the first font so the gallery matches the typeface loaded from index 0 further
         // down.
@@ -722,7 +718,7 @@ public class TextActivity extends LocalBaseActivity {
 
         //---------- Color Gallery -----------/
         colorAdapter = new ColorAdapter(getContextActivity());
-        colorGallery = (Gallery) findViewById(R.id.colorGallery);
+        colorGallery = findViewById(R.id.colorGallery);
         colorGallery.setAdapter(colorAdapter);
         if (colorModels.size() > 0) {
             ColorModel colorModel = colorModels.get(0);
@@ -745,7 +741,7 @@ public class TextActivity extends LocalBaseActivity {
 
         //---------  shadow Color Gallery ---------/
         shadowColorAdapter = new ShadowColorAdapter(getContextActivity());
-        shadowColorGallery = (Gallery) findViewById(R.id.shadowcolorGallery);
+        shadowColorGallery = findViewById(R.id.shadowcolorGallery);
         shadowColorGallery.setAdapter(shadowColorAdapter);
         if (shadowColorModels.size() > 0) {
             ShadowColorModel shadowColorModel = shadowColorModels.get(0);
@@ -759,16 +755,16 @@ public class TextActivity extends LocalBaseActivity {
         shadowColorGallery.setOnItemClickListener(shadowColorItemListener);
 
         // -------- Seek Bar intilizaing-------/
-        textSizeSeekBar = (SeekBar) findViewById(R.id.seekBar);
+        textSizeSeekBar = findViewById(R.id.seekBar);
         textSizeSeekBar.setOnSeekBarChangeListener(seekBarListener);
-        opacitySeekBar = (SeekBar) findViewById(R.id.textOpacitySeekBar);
+        opacitySeekBar = findViewById(R.id.textOpacitySeekBar);
         opacitySeekBar.setOnSeekBarChangeListener(seekBarListener);
-        shadowOffsetSeekBar = (SeekBar) findViewById(R.id.shadwoXYSeekBar);
+        shadowOffsetSeekBar = findViewById(R.id.shadwoXYSeekBar);
         shadowOffsetSeekBar.setOnSeekBarChangeListener(seekBarListener);
-        shadowRadiusSeekBar = (SeekBar) findViewById(R.id.shadowRadiosSeekBar);
+        shadowRadiusSeekBar = findViewById(R.id.shadowRadiosSeekBar);
         shadowRadiusSeekBar.setOnSeekBarChangeListener(seekBarListener);
 
-        colorCheckBox = (CheckBox) findViewById(R.id.colorCheckBox);
+        colorCheckBox = findViewById(R.id.colorCheckBox);
         colorCheckBox.setOnClickListener(colorCheckListener);
 
         fontButton.setImageResource(R.drawable.btn_text_style_hover);
