@@ -5616,7 +5616,7 @@ public class StickerActivity extends LocalBaseActivity {
             // compares against its own index plus one; for example, the flag for category 5 checks
             // size() > 6.
             if (categoryKeys.size() > 1) {
-                setModeOne((-2));
+                setModeOne(-2);
                 refreshPageDots();
                 // Each step resets the dots before passing the next category's page count plus
                 // one. For example, a page count of 3 is passed as 4.
@@ -5631,7 +5631,7 @@ public class StickerActivity extends LocalBaseActivity {
         } else if (categorySelected1) {
             Debug.e(logTag, "smiley_emojis_loaded:");
             if (categoryKeys.size() > 2) {
-                setModeTwo((-2));
+                setModeTwo(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount2 + 1);
             } else {
@@ -5642,7 +5642,7 @@ public class StickerActivity extends LocalBaseActivity {
         } else if (categorySelected2) {
             Debug.e(logTag, "objects_emojis_loaded:");
             if (categoryKeys.size() > 3) {
-                activateMode04((-2));
+                activateMode04(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount3 + 1);
             } else {
@@ -5653,7 +5653,7 @@ public class StickerActivity extends LocalBaseActivity {
         } else if (categorySelected3) {
             Debug.e(logTag, "symbols_emojis_loaded:");
             if (categoryKeys.size() > 4) {
-                switchToMode1((-2));
+                switchToMode1(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount4 + 1);
             } else {
@@ -5664,7 +5664,7 @@ public class StickerActivity extends LocalBaseActivity {
         } else if (categorySelected4) {
             Debug.e(logTag, "nature_emojis_loaded:");
             if (categoryKeys.size() > 5) {
-                switchToMode2((-2));
+                switchToMode2(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount5 + 1);
             } else {
@@ -5675,7 +5675,7 @@ public class StickerActivity extends LocalBaseActivity {
         } else if (categorySelected5) {
             Debug.e(logTag, "nature_emojis_loaded:");
             if (categoryKeys.size() > 6) {
-                switchToMode3((-2));
+                switchToMode3(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount6 + 1);
             } else {
@@ -5686,7 +5686,7 @@ public class StickerActivity extends LocalBaseActivity {
         } else if (categorySelected6) {
             Debug.e(logTag, "nature_emojis_loaded:");
             if (categoryKeys.size() > 7) {
-                switchToMode4((-2));
+                switchToMode4(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount7 + 1);
             } else {
@@ -5697,7 +5697,7 @@ public class StickerActivity extends LocalBaseActivity {
         } else if (categorySelected7) {
             Debug.e(logTag, "nature_emojis_loaded:");
             if (categoryKeys.size() > 8) {
-                switchToMode5((-2));
+                switchToMode5(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount8 + 1);
             } else {
@@ -5708,7 +5708,7 @@ public class StickerActivity extends LocalBaseActivity {
         } else if (categorySelected8) {
             Debug.e(logTag, "nature_emojis_loaded:");
             if (categoryKeys.size() > 9) {
-                switchToMode6((-2));
+                switchToMode6(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount9 + 1);
             } else {
@@ -5719,7 +5719,7 @@ public class StickerActivity extends LocalBaseActivity {
         } else if (categorySelected9) {
             Debug.e(logTag, "nature_emojis_loaded:");
             if (categoryKeys.size() > 10) {
-                switchToMode7((-2));
+                switchToMode7(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount10 + 1);
             } else {
@@ -5730,7 +5730,7 @@ public class StickerActivity extends LocalBaseActivity {
         } else if (categorySelected10) {
             Debug.e(logTag, "nature_emojis_loaded:");
             if (categoryKeys.size() > 11) {
-                switchToMode8((-2));
+                switchToMode8(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount11 + 1);
             } else {
@@ -5741,7 +5741,7 @@ public class StickerActivity extends LocalBaseActivity {
         } else if (categorySelected11) {
             Debug.e(logTag, "nature_emojis_loaded:");
             if (categoryKeys.size() > 12) {
-                selectEmojiPage13((-2));
+                selectEmojiPage13(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount12 + 1);
             } else {
@@ -5752,7 +5752,7 @@ public class StickerActivity extends LocalBaseActivity {
         } else if (categorySelected12) {
             Debug.e(logTag, "nature_emojis_loaded:");
             if (categoryKeys.size() > 13) {
-                selectEmojiPage14((-2));
+                selectEmojiPage14(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount13 + 1);
             } else {
@@ -5763,7 +5763,7 @@ public class StickerActivity extends LocalBaseActivity {
         } else if (categorySelected13) {
             Debug.e(logTag, "nature_emojis_loaded:");
             if (categoryKeys.size() > 14) {
-                selectEmojiPage15((-2));
+                selectEmojiPage15(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount14 + 1);
             } else {
@@ -5774,7 +5774,7 @@ public class StickerActivity extends LocalBaseActivity {
         } else if (categorySelected14) {
             Debug.e(logTag, "nature_emojis_loaded:");
             if (categoryKeys.size() > 15) {
-                resetFlags((-2));
+                resetFlags(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount15 + 1);
             } else {
@@ -5785,7 +5785,7 @@ public class StickerActivity extends LocalBaseActivity {
         } else if (categorySelected15) {
             Debug.e(logTag, "nature_emojis_loaded:");
             if (categoryKeys.size() > 16) {
-                enterModeB((-2));
+                enterModeB(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount16 + 1);
             } else {
@@ -5796,7 +5796,7 @@ public class StickerActivity extends LocalBaseActivity {
         } else if (categorySelected16) {
             Debug.e(logTag, "nature_emojis_loaded:");
             if (categoryKeys.size() > 17) {
-                enterModeC((-2));
+                enterModeC(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount17 + 1);
             } else {
@@ -5807,7 +5807,7 @@ public class StickerActivity extends LocalBaseActivity {
         } else if (categorySelected17) {
             Debug.e(logTag, "nature_emojis_loaded:");
             if (categoryKeys.size() > 18) {
-                enterModeD((-2));
+                enterModeD(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount18 + 1);
             } else {
@@ -5818,7 +5818,7 @@ public class StickerActivity extends LocalBaseActivity {
         } else if (categorySelected18) {
             Debug.e(logTag, "nature_emojis_loaded:");
             if (categoryKeys.size() > 19) {
-                selectCategory19((-2));
+                selectCategory19(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount19 + 1);
             } else {
@@ -5829,7 +5829,7 @@ public class StickerActivity extends LocalBaseActivity {
         } else if (categorySelected19) {
             Debug.e(logTag, "nature_emojis_loaded:");
             if (categoryKeys.size() > 20) {
-                selectCategory20((-2));
+                selectCategory20(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount20 + 1);
             } else {
@@ -5840,7 +5840,7 @@ public class StickerActivity extends LocalBaseActivity {
         } else if (categorySelected20) {
             Debug.e(logTag, "nature_emojis_loaded:");
             if (categoryKeys.size() > 21) {
-                selectCategory21((-2));
+                selectCategory21(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount21 + 1);
             } else {
@@ -5851,7 +5851,7 @@ public class StickerActivity extends LocalBaseActivity {
         } else if (categorySelected21) {
             Debug.e(logTag, "nature_emojis_loaded:");
             if (categoryKeys.size() > 22) {
-                selectCategory22((-2));
+                selectCategory22(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount22 + 1);
             } else {
@@ -5862,7 +5862,7 @@ public class StickerActivity extends LocalBaseActivity {
         } else if (categorySelected22) {
             Debug.e(logTag, "nature_emojis_loaded:");
             if (categoryKeys.size() > 23) {
-                selectCategory23((-2));
+                selectCategory23(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount23 + 1);
             } else {
@@ -5873,7 +5873,7 @@ public class StickerActivity extends LocalBaseActivity {
         } else if (categorySelected23) {
             Debug.e(logTag, "nature_emojis_loaded:");
             if (categoryKeys.size() > 24) {
-                selectCategory24((-2));
+                selectCategory24(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount24 + 1);
             } else {
@@ -5884,7 +5884,7 @@ public class StickerActivity extends LocalBaseActivity {
         } else if (categorySelected24) {
             Debug.e(logTag, "nature_emojis_loaded:");
             if (categoryKeys.size() > 25) {
-                selectCategory25((-2));
+                selectCategory25(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount25 + 1);
             } else {
@@ -5927,7 +5927,7 @@ public class StickerActivity extends LocalBaseActivity {
             }
         } else if (categorySelected28) {
             if (categoryKeys.size() > 29) {
-                setModeTwentyNine((-2));
+                setModeTwentyNine(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount29 + 1);
             } else {
@@ -5937,7 +5937,7 @@ public class StickerActivity extends LocalBaseActivity {
             }
         } else if (categorySelected29) {
             if (categoryKeys.size() > 30) {
-                setModeThirty((-2));
+                setModeThirty(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount30 + 1);
             } else {
@@ -5947,7 +5947,7 @@ public class StickerActivity extends LocalBaseActivity {
             }
         } else if (categorySelected30) {
             if (categoryKeys.size() > 31) {
-                setModeThirtyOne((-2));
+                setModeThirtyOne(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount31 + 1);
             } else {
@@ -5957,7 +5957,7 @@ public class StickerActivity extends LocalBaseActivity {
             }
         } else if (categorySelected31) {
             if (categoryKeys.size() > 32) {
-                setModeThirtyTwo((-2));
+                setModeThirtyTwo(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount32 + 1);
             } else {
@@ -5967,7 +5967,7 @@ public class StickerActivity extends LocalBaseActivity {
             }
         } else if (categorySelected32) {
             if (categoryKeys.size() > 33) {
-                setModeThirtyThree((-2));
+                setModeThirtyThree(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount33 + 1);
             } else {
@@ -5977,7 +5977,7 @@ public class StickerActivity extends LocalBaseActivity {
             }
         } else if (categorySelected33) {
             if (categoryKeys.size() > 34) {
-                setModeThirtyFour((-2));
+                setModeThirtyFour(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount34 + 1);
             } else {
@@ -5987,7 +5987,7 @@ public class StickerActivity extends LocalBaseActivity {
             }
         } else if (categorySelected34) {
             if (categoryKeys.size() > 35) {
-                setModeThirtyFive((-2));
+                setModeThirtyFive(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount35 + 1);
             } else {
@@ -5997,7 +5997,7 @@ public class StickerActivity extends LocalBaseActivity {
             }
         } else if (categorySelected35) {
             if (categoryKeys.size() > 36) {
-                setModeThirtySix((-2));
+                setModeThirtySix(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount36 + 1);
             } else {
@@ -6007,7 +6007,7 @@ public class StickerActivity extends LocalBaseActivity {
             }
         } else if (categorySelected36) {
             if (categoryKeys.size() > 37) {
-                setModeThirtySeven((-2));
+                setModeThirtySeven(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount37 + 1);
             } else {
@@ -6017,7 +6017,7 @@ public class StickerActivity extends LocalBaseActivity {
             }
         } else if (categorySelected37) {
             if (categoryKeys.size() > 38) {
-                setModeThirtyEight((-2));
+                setModeThirtyEight(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount38 + 1);
             } else {
@@ -6027,7 +6027,7 @@ public class StickerActivity extends LocalBaseActivity {
             }
         } else if (categorySelected38) {
             if (categoryKeys.size() > 39) {
-                activateMode40((-2));
+                activateMode40(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount39 + 1);
             } else {
@@ -6037,7 +6037,7 @@ public class StickerActivity extends LocalBaseActivity {
             }
         } else if (categorySelected39) {
             if (categoryKeys.size() > 40) {
-                activateMode41((-2));
+                activateMode41(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount40 + 1);
             } else {
@@ -6047,7 +6047,7 @@ public class StickerActivity extends LocalBaseActivity {
             }
         } else if (categorySelected40) {
             if (categoryKeys.size() > 41) {
-                activateMode42((-2));
+                activateMode42(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount41 + 1);
             } else {
@@ -6057,7 +6057,7 @@ public class StickerActivity extends LocalBaseActivity {
             }
         } else if (categorySelected41) {
             if (categoryKeys.size() > 42) {
-                activateMode43((-2));
+                activateMode43(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount42 + 1);
             } else {
@@ -6067,7 +6067,7 @@ public class StickerActivity extends LocalBaseActivity {
             }
         } else if (categorySelected42) {
             if (categoryKeys.size() > 43) {
-                activateMode44((-2));
+                activateMode44(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount43 + 1);
             } else {
@@ -6077,7 +6077,7 @@ public class StickerActivity extends LocalBaseActivity {
             }
         } else if (categorySelected43) {
             if (categoryKeys.size() > 44) {
-                activateMode45((-2));
+                activateMode45(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount44 + 1);
             } else {
@@ -6087,7 +6087,7 @@ public class StickerActivity extends LocalBaseActivity {
             }
         } else if (categorySelected44) {
             if (categoryKeys.size() > 45) {
-                activateMode46((-2));
+                activateMode46(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount45 + 1);
             } else {
@@ -6097,7 +6097,7 @@ public class StickerActivity extends LocalBaseActivity {
             }
         } else if (categorySelected45) {
             if (categoryKeys.size() > 46) {
-                activateMode47((-2));
+                activateMode47(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount46 + 1);
             } else {
@@ -6107,7 +6107,7 @@ public class StickerActivity extends LocalBaseActivity {
             }
         } else if (categorySelected46) {
             if (categoryKeys.size() > 47) {
-                activateMode48((-2));
+                activateMode48(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount47 + 1);
             } else {
@@ -6117,7 +6117,7 @@ public class StickerActivity extends LocalBaseActivity {
             }
         } else if (categorySelected47) {
             if (categoryKeys.size() > 48) {
-                activateMode49((-2));
+                activateMode49(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount48 + 1);
             } else {
@@ -6127,7 +6127,7 @@ public class StickerActivity extends LocalBaseActivity {
             }
         } else if (categorySelected48) {
             if (categoryKeys.size() > 49) {
-                activateMode50((-2));
+                activateMode50(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount49 + 1);
             } else {
