@@ -56,7 +56,7 @@ import java.util.Arrays;
  * dots, and nine image slots, each with its own loading indicator.
  *
  * Sticker picker that pages a list of sticker paths through a fixed grid of nine slots; each
- * switchToMode method selects one category flag and reloads from a blank state.
+ * selectCategoryN method selects one category flag and reloads from a blank state.
  *
  * Sticker picking screen. It keeps a page count and a selection flag per category, reloads the
  * selected category's page with its dots and level icons, and cancels its download tasks when
@@ -258,7 +258,7 @@ public class StickerActivity extends LocalBaseActivity {
             } else if (v == categoryFrame1) {
                 // Every category tab passes the same -2 to its switch method. The branches differ
                 // only in the method called and in the page count read afterwards.
-                enterModeA(-2);
+                selectCategory0(-2);
                 // The dots are redrawn after the switch call, so they reflect whatever state that
                 // call leaves behind.
                 refreshPageDots();
@@ -266,77 +266,77 @@ public class StickerActivity extends LocalBaseActivity {
                 // stored count of 2 is passed as 3.
                 updateLevelIcons(categoryPageCount0 + 1);
             } else if (v == categoryFrame2) {
-                setModeOne(-2);
+                selectCategory1(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount1 + 1);
             } else if (v == categoryFrame3) {
-                setModeTwo(-2);
+                selectCategory2(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount2 + 1);
             } else if (v == categoryFrame4) {
-                activateMode04(-2);
+                selectCategory3(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount3 + 1);
             } else if (v == categoryFrame5) {
-                switchToMode1(-2);
+                selectCategory4(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount4 + 1);
             } else if (v == categoryFrame6) {
-                switchToMode2(-2);
+                selectCategory5(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount5 + 1);
             } else if (v == categoryFrame7) {
-                switchToMode3(-2);
+                selectCategory6(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount6 + 1);
             } else if (v == contentLayout) {
-                switchToMode4(-2);
+                selectCategory7(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount7 + 1);
             } else if (v == categoryFrame9) {
-                switchToMode5(-2);
+                selectCategory8(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount8 + 1);
             } else if (v == categoryFrame10) {
-                switchToMode6(-2);
+                selectCategory9(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount9 + 1);
             } else if (v == categoryFrame11) {
-                switchToMode7(-2);
+                selectCategory10(-2);
                 refreshPageDots();
                 // From categoryFrame11 onward, the pairing still holds: frame N reads
                 // categoryPageCount(N-1). Here, frame 11 reads categoryPageCount10.
                 updateLevelIcons(categoryPageCount10 + 1);
             } else if (v == categoryFrame12) {
-                switchToMode8(-2);
+                selectCategory11(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount11 + 1);
             } else if (v == categoryFrame13) {
-                selectEmojiPage13(-2);
+                selectCategory12(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount12 + 1);
             } else if (v == categoryFrame14) {
-                selectEmojiPage14(-2);
+                selectCategory13(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount13 + 1);
             } else if (v == categoryFrame15) {
-                selectEmojiPage15(-2);
+                selectCategory14(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount14 + 1);
             } else if (v == categoryFrame16) {
-                resetFlags(-2);
+                selectCategory15(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount15 + 1);
             } else if (v == categoryFrame17) {
-                enterModeB(-2);
+                selectCategory16(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount16 + 1);
             } else if (v == categoryFrame18) {
-                enterModeC(-2);
+                selectCategory17(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount17 + 1);
             } else if (v == categoryFrame19) {
-                enterModeD(-2);
+                selectCategory18(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount18 + 1);
             } else if (v == categoryFrame20) {
@@ -380,89 +380,89 @@ public class StickerActivity extends LocalBaseActivity {
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount28 + 1);
             } else if (v == categoryFrame30) {
-                setModeTwentyNine(-2);
+                selectCategory29(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount29 + 1);
             } else if (v == categoryFrame31) {
-                setModeThirty(-2);
+                selectCategory30(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount30 + 1);
             } else if (v == categoryFrame32) {
-                setModeThirtyOne(-2);
+                selectCategory31(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount31 + 1);
             } else if (v == categoryFrame33) {
-                setModeThirtyTwo(-2);
+                selectCategory32(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount32 + 1);
             } else if (v == categoryFrame34) {
-                setModeThirtyThree(-2);
+                selectCategory33(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount33 + 1);
             } else if (v == categoryFrame35) {
-                setModeThirtyFour(-2);
+                selectCategory34(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount34 + 1);
             } else if (v == categoryFrame36) {
-                setModeThirtyFive(-2);
+                selectCategory35(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount35 + 1);
             } else if (v == categoryFrame37) {
-                setModeThirtySix(-2);
+                selectCategory36(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount36 + 1);
             } else if (v == categoryFrame38) {
-                setModeThirtySeven(-2);
+                selectCategory37(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount37 + 1);
             } else if (v == categoryFrame39) {
-                setModeThirtyEight(-2);
+                selectCategory38(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount38 + 1);
             } else if (v == categoryFrame40) {
-                activateMode40(-2);
+                selectCategory39(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount39 + 1);
             } else if (v == categoryFrame41) {
-                activateMode41(-2);
+                selectCategory40(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount40 + 1);
             } else if (v == categoryFrame42) {
-                activateMode42(-2);
+                selectCategory41(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount41 + 1);
             } else if (v == categoryFrame43) {
-                activateMode43(-2);
+                selectCategory42(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount42 + 1);
             } else if (v == categoryFrame44) {
-                activateMode44(-2);
+                selectCategory43(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount43 + 1);
             } else if (v == categoryFrame45) {
-                activateMode45(-2);
+                selectCategory44(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount44 + 1);
             } else if (v == categoryFrame46) {
-                activateMode46(-2);
+                selectCategory45(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount45 + 1);
             } else if (v == categoryFrame47) {
-                activateMode47(-2);
+                selectCategory46(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount46 + 1);
             } else if (v == categoryFrame48) {
-                activateMode48(-2);
+                selectCategory47(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount47 + 1);
             } else if (v == categoryFrame49) {
-                activateMode49(-2);
+                selectCategory48(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount48 + 1);
             } else if (v == categoryFrame50) {
                 // The last tab, categoryFrame50, pairs with the last count, categoryPageCount49. A
                 // fifty-first category would need a new frame, a new count and a new branch here.
-                activateMode50(-2);
+                selectCategory49(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount49 + 1);
             }
@@ -579,7 +579,7 @@ public class StickerActivity extends LocalBaseActivity {
         }
     };
 
-    private void resetFlags(int categoryId) {
+    private void selectCategory15(int categoryId) {
         /**
          * Clear all category flags except category 15
          */
@@ -1480,18 +1480,8 @@ public class StickerActivity extends LocalBaseActivity {
 
 
     /**
-     * Selection flags, one per category slot. Each enterMode method shown writes all fifty of
-     * them, leaving exactly one set to true and the rest false.
-     *
      * These flags are kept so that at most one is true. Each selectCategoryN method sets its own
      * flag and clears the other 49, so adding a flag means updating every one of those methods.
-     *
-     * One flag per category index 0 to 49. Every setMode method shown here clears all fifty and
-     * sets exactly one, so after any of them exactly one flag is true.
-     *
-     * There are fifty selection flags, numbered 0 to 49. After any activateMode method here
-     * returns, at most one of them is true. Each method writes all fifty, so no earlier selection
-     * can linger.
      *
      * These flags act as one selected-category index spread over fifty booleans. The methods that
      * set one of them clear all the others in the same statement, so at most one is true after any
@@ -1504,10 +1494,6 @@ public class StickerActivity extends LocalBaseActivity {
      * changePage does not change any of them.
      */
     private boolean categorySelected0 = false;
-    /**
-     * After any switchToMode call, exactly one of these flags is true, because each call sets its
-     * own flag and clears the other 49.
-     */
     private boolean categorySelected1 = false;
     private boolean categorySelected2 = false;
     private boolean categorySelected3 = false;
@@ -1624,7 +1610,7 @@ public class StickerActivity extends LocalBaseActivity {
     /**
      * Selects slot 16 alone by clearing every other flag, then reloads for the given position.
      */
-    private void enterModeB(int position) {
+    private void selectCategory16(int position) {
         categorySelected0 = false;
         categorySelected1 = false;
         categorySelected2 = false;
@@ -1785,7 +1771,7 @@ public class StickerActivity extends LocalBaseActivity {
     /**
      * Selects slot 17 alone by clearing every other flag, then reloads for the given position.
      */
-    private void enterModeC(int position) {
+    private void selectCategory17(int position) {
         categorySelected0 = false;
         categorySelected1 = false;
         categorySelected2 = false;
@@ -1845,7 +1831,7 @@ public class StickerActivity extends LocalBaseActivity {
     /**
      * Selects slot 18 alone by clearing every other flag, then reloads for the given position.
      */
-    private void enterModeD(int position) {
+    private void selectCategory18(int position) {
         categorySelected0 = false;
         categorySelected1 = false;
         categorySelected2 = false;
@@ -1938,7 +1924,7 @@ public class StickerActivity extends LocalBaseActivity {
      * Marks category 0 as the only selected one before reloading with i. The flags are written
      * before resetPageAndReload, so anything that reload reads sees the new selection.
      */
-    private void enterModeA(int i) {
+    private void selectCategory0(int i) {
         categorySelected0 = true;
         categorySelected1 = false;
         categorySelected2 = false;
@@ -2794,7 +2780,7 @@ public class StickerActivity extends LocalBaseActivity {
      * Selects category flag 1 and clears every other flag, then resets through resetPageAndReload.
      * The flag set is fixed by the method, not by the mode argument, which is only passed on.
      */
-    private void setModeOne(int mode) {
+    private void selectCategory1(int mode) {
         categorySelected0 = false;
         categorySelected1 = true;
         categorySelected2 = false;
@@ -2850,10 +2836,10 @@ public class StickerActivity extends LocalBaseActivity {
     }
 
     /**
-     * Same pattern as setModeOne, but flag 2 is the one left true. The mode argument is passed on
+     * Same pattern as selectCategory1, but flag 2 is the one left true. The mode argument is passed on
      * unchanged and does not choose the flag.
      */
-    private void setModeTwo(int mode) {
+    private void selectCategory2(int mode) {
         categorySelected0 = false;
         categorySelected1 = false;
         categorySelected2 = true;
@@ -2964,7 +2950,7 @@ public class StickerActivity extends LocalBaseActivity {
      * Same pattern, with flag 29 as the only true flag. The mode value goes to resetPageAndReload
      * as given.
      */
-    private void setModeTwentyNine(int mode) {
+    private void selectCategory29(int mode) {
         categorySelected0 = false;
         categorySelected1 = false;
         categorySelected2 = false;
@@ -3069,7 +3055,7 @@ public class StickerActivity extends LocalBaseActivity {
     /**
      * Same pattern, with flag 30 as the only true flag after the call.
      */
-    private void setModeThirty(int mode) {
+    private void selectCategory30(int mode) {
         categorySelected0 = false;
         categorySelected1 = false;
         categorySelected2 = false;
@@ -3262,7 +3248,7 @@ public class StickerActivity extends LocalBaseActivity {
     /**
      * Same pattern, with flag 31 as the only true flag after the call.
      */
-    private void setModeThirtyOne(int mode) {
+    private void selectCategory31(int mode) {
         categorySelected0 = false;
         categorySelected1 = false;
         categorySelected2 = false;
@@ -3320,7 +3306,7 @@ public class StickerActivity extends LocalBaseActivity {
     /**
      * Same pattern, with flag 32 as the only true flag after the call.
      */
-    private void setModeThirtyTwo(int mode) {
+    private void selectCategory32(int mode) {
         categorySelected0 = false;
         categorySelected1 = false;
         categorySelected2 = false;
@@ -3377,7 +3363,7 @@ public class StickerActivity extends LocalBaseActivity {
     /**
      * Same pattern, with flag 33 as the only true flag after the call.
      */
-    private void setModeThirtyThree(int mode) {
+    private void selectCategory33(int mode) {
         categorySelected0 = false;
         categorySelected1 = false;
         categorySelected2 = false;
@@ -3434,7 +3420,7 @@ public class StickerActivity extends LocalBaseActivity {
     /**
      * Same pattern, with flag 34 as the only true flag after the call.
      */
-    private void setModeThirtyFour(int mode) {
+    private void selectCategory34(int mode) {
         categorySelected0 = false;
         categorySelected1 = false;
         categorySelected2 = false;
@@ -3491,7 +3477,7 @@ public class StickerActivity extends LocalBaseActivity {
     /**
      * Same pattern, with flag 35 as the only true flag after the call.
      */
-    private void setModeThirtyFive(int mode) {
+    private void selectCategory35(int mode) {
         categorySelected0 = false;
         categorySelected1 = false;
         categorySelected2 = false;
@@ -3548,7 +3534,7 @@ public class StickerActivity extends LocalBaseActivity {
     /**
      * Same pattern, with flag 36 as the only true flag after the call.
      */
-    private void setModeThirtySix(int mode) {
+    private void selectCategory36(int mode) {
         categorySelected0 = false;
         categorySelected1 = false;
         categorySelected2 = false;
@@ -3606,7 +3592,7 @@ public class StickerActivity extends LocalBaseActivity {
     /**
      * Same pattern, with flag 37 as the only true flag after the call.
      */
-    private void setModeThirtySeven(int mode) {
+    private void selectCategory37(int mode) {
         categorySelected0 = false;
         categorySelected1 = false;
         categorySelected2 = false;
@@ -3664,7 +3650,7 @@ public class StickerActivity extends LocalBaseActivity {
     /**
      * Same pattern, with flag 38 as the only true flag after the call.
      */
-    private void setModeThirtyEight(int mode) {
+    private void selectCategory38(int mode) {
         categorySelected0 = false;
         categorySelected1 = false;
         categorySelected2 = false;
@@ -3733,8 +3719,8 @@ public class StickerActivity extends LocalBaseActivity {
      */
     DownloadStickerFromServerAsync stickerDownloadTask;
 
-    // Each activateMode method selects a single category flag and reloads the page
-    private void activateMode40(int mode) {
+    // Each selectCategoryN method selects a single category flag and reloads the page
+    private void selectCategory39(int mode) {
         categorySelected0 = false;
         categorySelected1 = false;
         categorySelected2 = false;
@@ -3792,11 +3778,7 @@ public class StickerActivity extends LocalBaseActivity {
 
     }
 
-    /**
-     * Selects categorySelected40, one below the number in the method name, then passes mode on to
-     * resetPageAndReload.
-     */
-    private void activateMode41(int mode) {
+    private void selectCategory40(int mode) {
         categorySelected0 = false;
         categorySelected1 = false;
         categorySelected2 = false;
@@ -3851,11 +3833,7 @@ public class StickerActivity extends LocalBaseActivity {
 
     }
 
-    /**
-     * Selects categorySelected41, one below the number in the method name, then passes mode on to
-     * resetPageAndReload.
-     */
-    private void activateMode42(int mode) {
+    private void selectCategory41(int mode) {
         categorySelected0 = false;
         categorySelected1 = false;
         categorySelected2 = false;
@@ -3910,11 +3888,7 @@ public class StickerActivity extends LocalBaseActivity {
 
     }
 
-    /**
-     * Selects categorySelected42, one below the number in the method name, then passes mode on to
-     * resetPageAndReload.
-     */
-    private void activateMode43(int mode) {
+    private void selectCategory42(int mode) {
         categorySelected0 = false;
         categorySelected1 = false;
         categorySelected2 = false;
@@ -3969,11 +3943,7 @@ public class StickerActivity extends LocalBaseActivity {
 
     }
 
-    /**
-     * Selects categorySelected43, one below the number in the method name, then passes mode on to
-     * resetPageAndReload.
-     */
-    private void activateMode44(int mode) {
+    private void selectCategory43(int mode) {
         categorySelected0 = false;
         categorySelected1 = false;
         categorySelected2 = false;
@@ -4028,11 +3998,7 @@ public class StickerActivity extends LocalBaseActivity {
 
     }
 
-    /**
-     * Selects categorySelected44, one below the number in the method name, then passes mode on to
-     * resetPageAndReload.
-     */
-    private void activateMode45(int mode) {
+    private void selectCategory44(int mode) {
         categorySelected0 = false;
         categorySelected1 = false;
         categorySelected2 = false;
@@ -4087,7 +4053,7 @@ public class StickerActivity extends LocalBaseActivity {
 
     }
 
-    private void activateMode46(int mode) {
+    private void selectCategory45(int mode) {
         categorySelected0 = false;
         categorySelected1 = false;
         categorySelected2 = false;
@@ -4142,11 +4108,7 @@ public class StickerActivity extends LocalBaseActivity {
 
     }
 
-    /**
-     * Selects categorySelected46, one below the number in the method name, then passes mode on to
-     * resetPageAndReload.
-     */
-    private void activateMode47(int mode) {
+    private void selectCategory46(int mode) {
         categorySelected0 = false;
         categorySelected1 = false;
         categorySelected2 = false;
@@ -4201,11 +4163,7 @@ public class StickerActivity extends LocalBaseActivity {
 
     }
 
-    /**
-     * Selects categorySelected47, one below the number in the method name, then passes mode on to
-     * resetPageAndReload.
-     */
-    private void activateMode48(int mode) {
+    private void selectCategory47(int mode) {
         categorySelected0 = false;
         categorySelected1 = false;
         categorySelected2 = false;
@@ -4260,11 +4218,7 @@ public class StickerActivity extends LocalBaseActivity {
 
     }
 
-    /**
-     * Selects categorySelected48, one below the number in the method name, then passes mode on to
-     * resetPageAndReload.
-     */
-    private void activateMode49(int mode) {
+    private void selectCategory48(int mode) {
         categorySelected0 = false;
         categorySelected1 = false;
         categorySelected2 = false;
@@ -4455,10 +4409,10 @@ public class StickerActivity extends LocalBaseActivity {
 
 
     /**
-     * Selects categorySelected3, one below the number in the method name. It writes the same fifty
-     * flags as the other activateMode methods.
+     * Selects categorySelected3. It writes the same fifty flags as the other selectCategoryN
+     * methods.
      */
-    private void activateMode04(int mode) {
+    private void selectCategory3(int mode) {
         categorySelected0 = false;
         categorySelected1 = false;
         categorySelected2 = false;
@@ -4622,10 +4576,10 @@ public class StickerActivity extends LocalBaseActivity {
     }
 
     /**
-     * Selects categorySelected49, the last flag, one below the number in the method name. It then
-     * passes mode on to resetPageAndReload.
+     * Selects categorySelected49, the last flag, then passes mode on to
+     * resetPageAndReload.
      */
-    private void activateMode50(int mode) {
+    private void selectCategory49(int mode) {
         categorySelected0 = false;
         categorySelected1 = false;
         categorySelected2 = false;
@@ -5058,9 +5012,9 @@ public class StickerActivity extends LocalBaseActivity {
 	 *
 	 * @param page passed on to changePage after the reset
 	 */
-	private void switchToMode1(int page) {
-		// Every flag is written, so no earlier selection survives. switchToMode1 sets flag 4, and
-		// each later mode sets the next flag, up to flag 11 for switchToMode8.
+	private void selectCategory4(int page) {
+		// Every flag is written, so no earlier selection survives. selectCategory4 sets flag 4, and
+		// each later mode sets the next flag, up to flag 11 for selectCategory11.
 		categorySelected0 = false;
 		categorySelected1 = false;
 		categorySelected2 = false;
@@ -5136,7 +5090,7 @@ public class StickerActivity extends LocalBaseActivity {
 	 *
 	 * @param page passed on to changePage after the reset
 	 */
-	private void switchToMode2(int page) {
+	private void selectCategory5(int page) {
 		categorySelected0 = false;
 		categorySelected1 = false;
 		categorySelected2 = false;
@@ -5202,7 +5156,7 @@ public class StickerActivity extends LocalBaseActivity {
 	 *
 	 * @param page passed on to changePage after the reset
 	 */
-	private void switchToMode3(int page) {
+	private void selectCategory6(int page) {
 		categorySelected0 = false;
 		categorySelected1 = false;
 		categorySelected2 = false;
@@ -5267,7 +5221,7 @@ public class StickerActivity extends LocalBaseActivity {
 	 *
 	 * @param page passed on to changePage after the reset
 	 */
-	private void switchToMode4(int page) {
+	private void selectCategory7(int page) {
 		categorySelected0 = false;
 		categorySelected1 = false;
 		categorySelected2 = false;
@@ -5327,7 +5281,7 @@ public class StickerActivity extends LocalBaseActivity {
 	 *
 	 * @param page passed on to changePage after the reset
 	 */
-	private void switchToMode5(int page) {
+	private void selectCategory8(int page) {
 		categorySelected0 = false;
 		categorySelected1 = false;
 		categorySelected2 = false;
@@ -5411,7 +5365,7 @@ public class StickerActivity extends LocalBaseActivity {
 		resetPreviousButton();
 
 		onStickersLoaded();
-		// page is passed through unchanged from the switchToMode caller.
+		// page is passed through unchanged from the selectCategoryN caller.
 		changePage(page);
 		showProgress(false);
 	}
@@ -5421,7 +5375,7 @@ public class StickerActivity extends LocalBaseActivity {
 	 *
 	 * @param page passed on to changePage after the reset
 	 */
-	private void switchToMode6(int page) {
+	private void selectCategory9(int page) {
 		categorySelected0 = false;
 		categorySelected1 = false;
 		categorySelected2 = false;
@@ -5481,7 +5435,7 @@ public class StickerActivity extends LocalBaseActivity {
 	 *
 	 * @param page passed on to changePage after the reset
 	 */
-	private void switchToMode7(int page) {
+	private void selectCategory10(int page) {
 		categorySelected0 = false;
 		categorySelected1 = false;
 		categorySelected2 = false;
@@ -5540,7 +5494,7 @@ public class StickerActivity extends LocalBaseActivity {
 	 *
 	 * @param page passed on to changePage after the reset
 	 */
-	private void switchToMode8(int page) {
+	private void selectCategory11(int page) {
 		categorySelected0 = false;
 		categorySelected1 = false;
 		categorySelected2 = false;
@@ -5596,7 +5550,7 @@ public class StickerActivity extends LocalBaseActivity {
 	}
 
 
-    private void selectEmojiPage13(final int v) {
+    private void selectCategory12(final int v) {
         // Every other flag is cleared before category 12 is set. This keeps the single-selection
         // rule that the if/else chain in onEmojiPageLoaded relies on.
         categorySelected0 = categorySelected1 = categorySelected2 = categorySelected3 = categorySelected4 = categorySelected5 = categorySelected6 = categorySelected7 = categorySelected8 = categorySelected9 = categorySelected10 = categorySelected11 = false;
@@ -5609,209 +5563,209 @@ public class StickerActivity extends LocalBaseActivity {
     // Moves on to the category after the one that finished loading, or back to the first one.
     public void onEmojiPageLoaded() {
         // The flags are checked in ascending order, so if more than one were set only the lowest
-        // one would be handled. The activateMode and similar methods keep exactly one flag set.
+        // one would be handled. The selectCategoryN methods keep exactly one flag set.
         if (categorySelected0) {
             Debug.e(logTag, "places_emojis_loaded:");
             // A size above 1 means a key exists at index 1, the category after 0. Each branch
             // compares against its own index plus one; for example, the flag for category 5 checks
             // size() > 6.
             if (categoryKeys.size() > 1) {
-                setModeOne(-2);
+                selectCategory1(-2);
                 refreshPageDots();
                 // Each step resets the dots before passing the next category's page count plus
                 // one. For example, a page count of 3 is passed as 4.
                 updateLevelIcons(categoryPageCount1 + 1);
             } else {
-                // With no later key the chain turns back to enterModeA and the page count of
+                // With no later key the chain turns back to selectCategory0 and the page count of
                 // category 0. Every branch ends this way when it runs out of keys.
-                enterModeA(-2);
+                selectCategory0(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount0 + 1);
             }
         } else if (categorySelected1) {
             Debug.e(logTag, "smiley_emojis_loaded:");
             if (categoryKeys.size() > 2) {
-                setModeTwo(-2);
+                selectCategory2(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount2 + 1);
             } else {
-                enterModeA(-2);
+                selectCategory0(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount0 + 1);
             }
         } else if (categorySelected2) {
             Debug.e(logTag, "objects_emojis_loaded:");
             if (categoryKeys.size() > 3) {
-                activateMode04(-2);
+                selectCategory3(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount3 + 1);
             } else {
-                enterModeA(-2);
+                selectCategory0(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount0 + 1);
             }
         } else if (categorySelected3) {
             Debug.e(logTag, "symbols_emojis_loaded:");
             if (categoryKeys.size() > 4) {
-                switchToMode1(-2);
+                selectCategory4(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount4 + 1);
             } else {
-                enterModeA(-2);
+                selectCategory0(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount0 + 1);
             }
         } else if (categorySelected4) {
             Debug.e(logTag, "nature_emojis_loaded:");
             if (categoryKeys.size() > 5) {
-                switchToMode2(-2);
+                selectCategory5(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount5 + 1);
             } else {
-                enterModeA(-2);
+                selectCategory0(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount0 + 1);
             }
         } else if (categorySelected5) {
             Debug.e(logTag, "nature_emojis_loaded:");
             if (categoryKeys.size() > 6) {
-                switchToMode3(-2);
+                selectCategory6(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount6 + 1);
             } else {
-                enterModeA(-2);
+                selectCategory0(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount0 + 1);
             }
         } else if (categorySelected6) {
             Debug.e(logTag, "nature_emojis_loaded:");
             if (categoryKeys.size() > 7) {
-                switchToMode4(-2);
+                selectCategory7(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount7 + 1);
             } else {
-                enterModeA(-2);
+                selectCategory0(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount0 + 1);
             }
         } else if (categorySelected7) {
             Debug.e(logTag, "nature_emojis_loaded:");
             if (categoryKeys.size() > 8) {
-                switchToMode5(-2);
+                selectCategory8(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount8 + 1);
             } else {
-                enterModeA(-2);
+                selectCategory0(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount0 + 1);
             }
         } else if (categorySelected8) {
             Debug.e(logTag, "nature_emojis_loaded:");
             if (categoryKeys.size() > 9) {
-                switchToMode6(-2);
+                selectCategory9(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount9 + 1);
             } else {
-                enterModeA(-2);
+                selectCategory0(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount0 + 1);
             }
         } else if (categorySelected9) {
             Debug.e(logTag, "nature_emojis_loaded:");
             if (categoryKeys.size() > 10) {
-                switchToMode7(-2);
+                selectCategory10(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount10 + 1);
             } else {
-                enterModeA(-2);
+                selectCategory0(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount0 + 1);
             }
         } else if (categorySelected10) {
             Debug.e(logTag, "nature_emojis_loaded:");
             if (categoryKeys.size() > 11) {
-                switchToMode8(-2);
+                selectCategory11(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount11 + 1);
             } else {
-                enterModeA(-2);
+                selectCategory0(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount0 + 1);
             }
         } else if (categorySelected11) {
             Debug.e(logTag, "nature_emojis_loaded:");
             if (categoryKeys.size() > 12) {
-                selectEmojiPage13(-2);
+                selectCategory12(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount12 + 1);
             } else {
-                enterModeA(-2);
+                selectCategory0(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount0 + 1);
             }
         } else if (categorySelected12) {
             Debug.e(logTag, "nature_emojis_loaded:");
             if (categoryKeys.size() > 13) {
-                selectEmojiPage14(-2);
+                selectCategory13(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount13 + 1);
             } else {
-                enterModeA(-2);
+                selectCategory0(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount0 + 1);
             }
         } else if (categorySelected13) {
             Debug.e(logTag, "nature_emojis_loaded:");
             if (categoryKeys.size() > 14) {
-                selectEmojiPage15(-2);
+                selectCategory14(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount14 + 1);
             } else {
-                enterModeA(-2);
+                selectCategory0(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount0 + 1);
             }
         } else if (categorySelected14) {
             Debug.e(logTag, "nature_emojis_loaded:");
             if (categoryKeys.size() > 15) {
-                resetFlags(-2);
+                selectCategory15(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount15 + 1);
             } else {
-                enterModeA(-2);
+                selectCategory0(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount0 + 1);
             }
         } else if (categorySelected15) {
             Debug.e(logTag, "nature_emojis_loaded:");
             if (categoryKeys.size() > 16) {
-                enterModeB(-2);
+                selectCategory16(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount16 + 1);
             } else {
-                enterModeA(-2);
+                selectCategory0(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount0 + 1);
             }
         } else if (categorySelected16) {
             Debug.e(logTag, "nature_emojis_loaded:");
             if (categoryKeys.size() > 17) {
-                enterModeC(-2);
+                selectCategory17(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount17 + 1);
             } else {
-                enterModeA(-2);
+                selectCategory0(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount0 + 1);
             }
         } else if (categorySelected17) {
             Debug.e(logTag, "nature_emojis_loaded:");
             if (categoryKeys.size() > 18) {
-                enterModeD(-2);
+                selectCategory18(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount18 + 1);
             } else {
-                enterModeA(-2);
+                selectCategory0(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount0 + 1);
             }
@@ -5822,7 +5776,7 @@ public class StickerActivity extends LocalBaseActivity {
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount19 + 1);
             } else {
-                enterModeA(-2);
+                selectCategory0(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount0 + 1);
             }
@@ -5833,7 +5787,7 @@ public class StickerActivity extends LocalBaseActivity {
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount20 + 1);
             } else {
-                enterModeA(-2);
+                selectCategory0(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount0 + 1);
             }
@@ -5844,7 +5798,7 @@ public class StickerActivity extends LocalBaseActivity {
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount21 + 1);
             } else {
-                enterModeA(-2);
+                selectCategory0(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount0 + 1);
             }
@@ -5855,7 +5809,7 @@ public class StickerActivity extends LocalBaseActivity {
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount22 + 1);
             } else {
-                enterModeA(-2);
+                selectCategory0(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount0 + 1);
             }
@@ -5866,7 +5820,7 @@ public class StickerActivity extends LocalBaseActivity {
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount23 + 1);
             } else {
-                enterModeA(-2);
+                selectCategory0(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount0 + 1);
             }
@@ -5877,7 +5831,7 @@ public class StickerActivity extends LocalBaseActivity {
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount24 + 1);
             } else {
-                enterModeA(-2);
+                selectCategory0(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount0 + 1);
             }
@@ -5888,7 +5842,7 @@ public class StickerActivity extends LocalBaseActivity {
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount25 + 1);
             } else {
-                enterModeA(-2);
+                selectCategory0(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount0 + 1);
             }
@@ -5899,7 +5853,7 @@ public class StickerActivity extends LocalBaseActivity {
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount26 + 1);
             } else {
-                enterModeA(-2);
+                selectCategory0(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount0 + 1);
             }
@@ -5910,7 +5864,7 @@ public class StickerActivity extends LocalBaseActivity {
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount27 + 1);
             } else {
-                enterModeA(-2);
+                selectCategory0(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount0 + 1);
             }
@@ -5921,227 +5875,227 @@ public class StickerActivity extends LocalBaseActivity {
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount28 + 1);
             } else {
-                enterModeA(-2);
+                selectCategory0(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount0 + 1);
             }
         } else if (categorySelected28) {
             if (categoryKeys.size() > 29) {
-                setModeTwentyNine(-2);
+                selectCategory29(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount29 + 1);
             } else {
-                enterModeA(-2);
+                selectCategory0(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount0 + 1);
             }
         } else if (categorySelected29) {
             if (categoryKeys.size() > 30) {
-                setModeThirty(-2);
+                selectCategory30(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount30 + 1);
             } else {
-                enterModeA(-2);
+                selectCategory0(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount0 + 1);
             }
         } else if (categorySelected30) {
             if (categoryKeys.size() > 31) {
-                setModeThirtyOne(-2);
+                selectCategory31(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount31 + 1);
             } else {
-                enterModeA(-2);
+                selectCategory0(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount0 + 1);
             }
         } else if (categorySelected31) {
             if (categoryKeys.size() > 32) {
-                setModeThirtyTwo(-2);
+                selectCategory32(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount32 + 1);
             } else {
-                enterModeA(-2);
+                selectCategory0(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount0 + 1);
             }
         } else if (categorySelected32) {
             if (categoryKeys.size() > 33) {
-                setModeThirtyThree(-2);
+                selectCategory33(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount33 + 1);
             } else {
-                enterModeA(-2);
+                selectCategory0(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount0 + 1);
             }
         } else if (categorySelected33) {
             if (categoryKeys.size() > 34) {
-                setModeThirtyFour(-2);
+                selectCategory34(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount34 + 1);
             } else {
-                enterModeA(-2);
+                selectCategory0(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount0 + 1);
             }
         } else if (categorySelected34) {
             if (categoryKeys.size() > 35) {
-                setModeThirtyFive(-2);
+                selectCategory35(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount35 + 1);
             } else {
-                enterModeA(-2);
+                selectCategory0(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount0 + 1);
             }
         } else if (categorySelected35) {
             if (categoryKeys.size() > 36) {
-                setModeThirtySix(-2);
+                selectCategory36(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount36 + 1);
             } else {
-                enterModeA(-2);
+                selectCategory0(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount0 + 1);
             }
         } else if (categorySelected36) {
             if (categoryKeys.size() > 37) {
-                setModeThirtySeven(-2);
+                selectCategory37(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount37 + 1);
             } else {
-                enterModeA(-2);
+                selectCategory0(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount0 + 1);
             }
         } else if (categorySelected37) {
             if (categoryKeys.size() > 38) {
-                setModeThirtyEight(-2);
+                selectCategory38(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount38 + 1);
             } else {
-                enterModeA(-2);
+                selectCategory0(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount0 + 1);
             }
         } else if (categorySelected38) {
             if (categoryKeys.size() > 39) {
-                activateMode40(-2);
+                selectCategory39(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount39 + 1);
             } else {
-                enterModeA(-2);
+                selectCategory0(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount0 + 1);
             }
         } else if (categorySelected39) {
             if (categoryKeys.size() > 40) {
-                activateMode41(-2);
+                selectCategory40(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount40 + 1);
             } else {
-                enterModeA(-2);
+                selectCategory0(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount0 + 1);
             }
         } else if (categorySelected40) {
             if (categoryKeys.size() > 41) {
-                activateMode42(-2);
+                selectCategory41(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount41 + 1);
             } else {
-                enterModeA(-2);
+                selectCategory0(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount0 + 1);
             }
         } else if (categorySelected41) {
             if (categoryKeys.size() > 42) {
-                activateMode43(-2);
+                selectCategory42(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount42 + 1);
             } else {
-                enterModeA(-2);
+                selectCategory0(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount0 + 1);
             }
         } else if (categorySelected42) {
             if (categoryKeys.size() > 43) {
-                activateMode44(-2);
+                selectCategory43(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount43 + 1);
             } else {
-                enterModeA(-2);
+                selectCategory0(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount0 + 1);
             }
         } else if (categorySelected43) {
             if (categoryKeys.size() > 44) {
-                activateMode45(-2);
+                selectCategory44(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount44 + 1);
             } else {
-                enterModeA(-2);
+                selectCategory0(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount0 + 1);
             }
         } else if (categorySelected44) {
             if (categoryKeys.size() > 45) {
-                activateMode46(-2);
+                selectCategory45(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount45 + 1);
             } else {
-                enterModeA(-2);
+                selectCategory0(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount0 + 1);
             }
         } else if (categorySelected45) {
             if (categoryKeys.size() > 46) {
-                activateMode47(-2);
+                selectCategory46(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount46 + 1);
             } else {
-                enterModeA(-2);
+                selectCategory0(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount0 + 1);
             }
         } else if (categorySelected46) {
             if (categoryKeys.size() > 47) {
-                activateMode48(-2);
+                selectCategory47(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount47 + 1);
             } else {
-                enterModeA(-2);
+                selectCategory0(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount0 + 1);
             }
         } else if (categorySelected47) {
             if (categoryKeys.size() > 48) {
-                activateMode49(-2);
+                selectCategory48(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount48 + 1);
             } else {
-                enterModeA(-2);
+                selectCategory0(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount0 + 1);
             }
         } else if (categorySelected48) {
             if (categoryKeys.size() > 49) {
-                activateMode50(-2);
+                selectCategory49(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount49 + 1);
             } else {
-                enterModeA(-2);
+                selectCategory0(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount0 + 1);
             }
         } else if (categorySelected49) {
             if (categoryKeys.size() > 49) {
-                enterModeA(-2);
+                selectCategory0(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount0 + 1);
             } else {
-                enterModeA(-2);
+                selectCategory0(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount0 + 1);
             }
@@ -6241,8 +6195,8 @@ public class StickerActivity extends LocalBaseActivity {
     }
 
 
-    private void selectEmojiPage14(final int v) {
-        // Same pattern as activateMode41, here for category 13. All other flags are cleared in the
+    private void selectCategory13(final int v) {
+        // Same pattern as selectCategory40, here for category 13. All other flags are cleared in the
         // same step so the chain never sees two selections.
         categorySelected0 = categorySelected1 = categorySelected2 = categorySelected3 = categorySelected4 = categorySelected5 = categorySelected6 = categorySelected7 = categorySelected8 = categorySelected9 = categorySelected10 = categorySelected11 = categorySelected12 = false;
         categorySelected13 = true;
@@ -6270,7 +6224,7 @@ public class StickerActivity extends LocalBaseActivity {
 
     }
 
-    private void selectEmojiPage15(final int v) {
+    private void selectCategory14(final int v) {
         // Same pattern for category 14: clear everything else, then set this one flag.
         categorySelected0 = categorySelected1 = categorySelected2 = categorySelected3 = categorySelected4 = categorySelected5 = categorySelected6 = categorySelected7 = categorySelected8 = categorySelected9 = categorySelected10 = categorySelected11 = categorySelected12 = categorySelected13 = false;
         categorySelected14 = true;
@@ -6318,13 +6272,13 @@ public class StickerActivity extends LocalBaseActivity {
             // The first category alone picks its page from categoryKeys.size(), and the first test
             // that holds wins, so the tests must stay in descending order. A size of n from 2 to
             // 49 reaches the branch that reads categoryPageCount(n-1). For example, 12 keys fail
-            // every test down to "> 11", run switchToMode8 and use categoryPageCount11. A size of
+            // every test down to "> 11", run selectCategory11 and use categoryPageCount11. A size of
             // 50 or more always uses categoryPageCount49, and a size of 0 or 1 falls through to
             // the final else with categoryPageCount0.
             if (categoryKeys.size() > 49) {
                 // Every mode call in this method passes the same -3, whichever category or branch
                 // is taken.
-                activateMode50(-3);
+                selectCategory49(-3);
                 refreshPageDots();
                 // updateLevelIcons gets the page count plus one, while updateDots gets the count
                 // itself. With categoryPageCount49 = 4, icons receive 5 and dots receive 4. Both
@@ -6333,102 +6287,102 @@ public class StickerActivity extends LocalBaseActivity {
                 updateLevelIcons(this.categoryPageCount49 + 1);
                 updateDots(this.categoryPageCount49);
             } else if (categoryKeys.size() > 48) {
-                activateMode49(-3);
+                selectCategory48(-3);
                 refreshPageDots();
                 updateLevelIcons(this.categoryPageCount48 + 1);
                 updateDots(this.categoryPageCount48);
             } else if (categoryKeys.size() > 47) {
-                activateMode48(-3);
+                selectCategory47(-3);
                 refreshPageDots();
                 updateLevelIcons(this.categoryPageCount47 + 1);
                 updateDots(this.categoryPageCount47);
             } else if (categoryKeys.size() > 46) {
-                activateMode47(-3);
+                selectCategory46(-3);
                 refreshPageDots();
                 updateLevelIcons(this.categoryPageCount46 + 1);
                 updateDots(this.categoryPageCount46);
             } else if (categoryKeys.size() > 45) {
-                activateMode46(-3);
+                selectCategory45(-3);
                 refreshPageDots();
                 updateLevelIcons(this.categoryPageCount45 + 1);
                 updateDots(this.categoryPageCount45);
             } else if (categoryKeys.size() > 44) {
-                activateMode45(-3);
+                selectCategory44(-3);
                 refreshPageDots();
                 updateLevelIcons(this.categoryPageCount44 + 1);
                 updateDots(this.categoryPageCount44);
             } else if (categoryKeys.size() > 43) {
-                activateMode44(-3);
+                selectCategory43(-3);
                 refreshPageDots();
                 updateLevelIcons(this.categoryPageCount43 + 1);
                 updateDots(this.categoryPageCount43);
             } else if (categoryKeys.size() > 42) {
-                activateMode43(-3);
+                selectCategory42(-3);
                 refreshPageDots();
                 updateLevelIcons(this.categoryPageCount42 + 1);
                 updateDots(this.categoryPageCount42);
             } else if (categoryKeys.size() > 41) {
-                activateMode42(-3);
+                selectCategory41(-3);
                 refreshPageDots();
                 updateLevelIcons(this.categoryPageCount41 + 1);
                 updateDots(this.categoryPageCount41);
             } else if (categoryKeys.size() > 40) {
-                activateMode41(-3);
+                selectCategory40(-3);
                 refreshPageDots();
                 updateLevelIcons(this.categoryPageCount40 + 1);
                 updateDots(this.categoryPageCount40);
             } else if (categoryKeys.size() > 39) {
-                activateMode40(-3);
+                selectCategory39(-3);
                 refreshPageDots();
                 updateLevelIcons(this.categoryPageCount39 + 1);
                 updateDots(this.categoryPageCount39);
             } else if (categoryKeys.size() > 38) {
-                setModeThirtyEight(-3);
+                selectCategory38(-3);
                 refreshPageDots();
                 updateLevelIcons(this.categoryPageCount38 + 1);
                 updateDots(this.categoryPageCount38);
             } else if (categoryKeys.size() > 37) {
-                setModeThirtySeven(-3);
+                selectCategory37(-3);
                 refreshPageDots();
                 updateLevelIcons(this.categoryPageCount37 + 1);
                 updateDots(this.categoryPageCount37);
             } else if (categoryKeys.size() > 36) {
-                setModeThirtySix(-3);
+                selectCategory36(-3);
                 refreshPageDots();
                 updateLevelIcons(this.categoryPageCount36 + 1);
                 updateDots(this.categoryPageCount36);
             } else if (categoryKeys.size() > 35) {
-                setModeThirtyFive(-3);
+                selectCategory35(-3);
                 refreshPageDots();
                 updateLevelIcons(this.categoryPageCount35 + 1);
                 updateDots(this.categoryPageCount35);
             } else if (categoryKeys.size() > 34) {
-                setModeThirtyFour(-3);
+                selectCategory34(-3);
                 refreshPageDots();
                 updateLevelIcons(this.categoryPageCount34 + 1);
                 updateDots(this.categoryPageCount34);
             } else if (categoryKeys.size() > 33) {
-                setModeThirtyThree(-3);
+                selectCategory33(-3);
                 refreshPageDots();
                 updateLevelIcons(this.categoryPageCount33 + 1);
                 updateDots(this.categoryPageCount33);
             } else if (categoryKeys.size() > 32) {
-                setModeThirtyTwo(-3);
+                selectCategory32(-3);
                 refreshPageDots();
                 updateLevelIcons(this.categoryPageCount32 + 1);
                 updateDots(this.categoryPageCount32);
             } else if (categoryKeys.size() > 31) {
-                setModeThirtyOne(-3);
+                selectCategory31(-3);
                 refreshPageDots();
                 updateLevelIcons(this.categoryPageCount31 + 1);
                 updateDots(this.categoryPageCount31);
             } else if (categoryKeys.size() > 30) {
-                setModeThirty(-3);
+                selectCategory30(-3);
                 refreshPageDots();
                 updateLevelIcons(this.categoryPageCount30 + 1);
                 updateDots(this.categoryPageCount30);
             } else if (categoryKeys.size() > 29) {
-                setModeTwentyNine(-3);
+                selectCategory29(-3);
                 refreshPageDots();
                 updateLevelIcons(this.categoryPageCount29 + 1);
                 updateDots(this.categoryPageCount29);
@@ -6483,97 +6437,97 @@ public class StickerActivity extends LocalBaseActivity {
                 updateLevelIcons(this.categoryPageCount19 + 1);
                 updateDots(this.categoryPageCount19);
             } else if (categoryKeys.size() > 18) {
-                enterModeD(-3);
+                selectCategory18(-3);
                 refreshPageDots();
                 updateLevelIcons(this.categoryPageCount18 + 1);
                 updateDots(this.categoryPageCount18);
             } else if (categoryKeys.size() > 17) {
-                enterModeC(-3);
+                selectCategory17(-3);
                 refreshPageDots();
                 updateLevelIcons(this.categoryPageCount17 + 1);
                 updateDots(this.categoryPageCount17);
             } else if (categoryKeys.size() > 16) {
-                enterModeB(-3);
+                selectCategory16(-3);
                 refreshPageDots();
                 updateLevelIcons(this.categoryPageCount16 + 1);
                 updateDots(this.categoryPageCount16);
             } else if (categoryKeys.size() > 15) {
-                resetFlags(-3);
+                selectCategory15(-3);
                 refreshPageDots();
                 updateLevelIcons(this.categoryPageCount15 + 1);
                 updateDots(this.categoryPageCount15);
             } else if (categoryKeys.size() > 14) {
-                selectEmojiPage15(-3);
+                selectCategory14(-3);
                 refreshPageDots();
                 updateLevelIcons(this.categoryPageCount14 + 1);
                 updateDots(this.categoryPageCount14);
             } else if (categoryKeys.size() > 13) {
-                selectEmojiPage14(-3);
+                selectCategory13(-3);
                 refreshPageDots();
                 updateLevelIcons(this.categoryPageCount13 + 1);
                 updateDots(this.categoryPageCount13);
             } else if (categoryKeys.size() > 12) {
-                selectEmojiPage13(-3);
+                selectCategory12(-3);
                 refreshPageDots();
                 updateLevelIcons(this.categoryPageCount12 + 1);
                 updateDots(this.categoryPageCount12);
             } else if (categoryKeys.size() > 11) {
-                switchToMode8(-3);
+                selectCategory11(-3);
                 refreshPageDots();
                 updateLevelIcons(this.categoryPageCount11 + 1);
                 updateDots(this.categoryPageCount11);
             } else if (categoryKeys.size() > 10) {
-                switchToMode7(-3);
+                selectCategory10(-3);
                 refreshPageDots();
                 updateLevelIcons(this.categoryPageCount10 + 1);
                 updateDots(this.categoryPageCount10);
             } else if (categoryKeys.size() > 9) {
-                switchToMode6(-3);
+                selectCategory9(-3);
                 refreshPageDots();
                 updateLevelIcons(this.categoryPageCount9 + 1);
                 updateDots(this.categoryPageCount9);
             } else if (categoryKeys.size() > 8) {
-                switchToMode5(-3);
+                selectCategory8(-3);
                 refreshPageDots();
                 updateLevelIcons(this.categoryPageCount8 + 1);
                 updateDots(this.categoryPageCount8);
             } else if (categoryKeys.size() > 7) {
-                switchToMode4(-3);
+                selectCategory7(-3);
                 refreshPageDots();
                 updateLevelIcons(this.categoryPageCount7 + 1);
                 updateDots(this.categoryPageCount7);
             } else if (categoryKeys.size() > 6) {
-                switchToMode3(-3);
+                selectCategory6(-3);
                 refreshPageDots();
                 updateLevelIcons(this.categoryPageCount6 + 1);
                 updateDots(this.categoryPageCount6);
             } else if (categoryKeys.size() > 5) {
-                switchToMode2(-3);
+                selectCategory5(-3);
                 refreshPageDots();
                 updateLevelIcons(this.categoryPageCount5 + 1);
                 updateDots(this.categoryPageCount5);
             } else if (categoryKeys.size() > 4) {
-                switchToMode1(-3);
+                selectCategory4(-3);
                 refreshPageDots();
                 updateLevelIcons(this.categoryPageCount4 + 1);
                 updateDots(this.categoryPageCount4);
             } else if (categoryKeys.size() > 3) {
-                activateMode04(-3);
+                selectCategory3(-3);
                 refreshPageDots();
                 updateLevelIcons(this.categoryPageCount3 + 1);
                 updateDots(this.categoryPageCount3);
             } else if (categoryKeys.size() > 2) {
-                setModeTwo(-3);
+                selectCategory2(-3);
                 refreshPageDots();
                 updateLevelIcons(this.categoryPageCount2 + 1);
                 updateDots(this.categoryPageCount2);
             } else if (categoryKeys.size() > 1) {
-                setModeOne(-3);
+                selectCategory1(-3);
                 refreshPageDots();
                 updateLevelIcons(this.categoryPageCount1 + 1);
                 updateDots(this.categoryPageCount1);
             } else {
-                enterModeA(-3);
+                selectCategory0(-3);
                 refreshPageDots();
                 updateLevelIcons(this.categoryPageCount0 + 1);
                 updateDots(this.categoryPageCount0);
@@ -6582,115 +6536,115 @@ public class StickerActivity extends LocalBaseActivity {
             // The logged label is only a log tag. Several branches share the same label, so it
             // does not identify which category ran.
             Debug.e(logTag, "objects_emojis_loaded:");
-            enterModeA(-3);
+            selectCategory0(-3);
             refreshPageDots();
             updateLevelIcons(this.categoryPageCount0 + 1);
             updateDots(this.categoryPageCount0);
         } else if (categorySelected2) {
             Debug.e(logTag, "places_emojis_loaded:");
-            setModeOne(-3);
+            selectCategory1(-3);
             refreshPageDots();
             updateLevelIcons(this.categoryPageCount1 + 1);
             updateDots(this.categoryPageCount1);
         } else if (categorySelected3) {
             Debug.e(logTag, "symbols_emojis_loaded:");
-            setModeTwo(-3);
+            selectCategory2(-3);
             refreshPageDots();
             updateLevelIcons(this.categoryPageCount2 + 1);
             updateDots(this.categoryPageCount2);
         } else if (categorySelected4) {
             Debug.e(logTag, "nature_emojis_loaded:");
-            activateMode04(-3);
+            selectCategory3(-3);
             refreshPageDots();
             updateLevelIcons(this.categoryPageCount3 + 1);
             updateDots(this.categoryPageCount3);
         } else if (categorySelected5) {
             Debug.e(logTag, "objects_emojis_loaded:");
-            switchToMode1(-3);
+            selectCategory4(-3);
             refreshPageDots();
             updateLevelIcons(this.categoryPageCount4 + 1);
             updateDots(this.categoryPageCount4);
         } else if (categorySelected6) {
             Debug.e(logTag, "places_emojis_loaded:");
-            switchToMode2(-3);
+            selectCategory5(-3);
             refreshPageDots();
             updateLevelIcons(this.categoryPageCount5 + 1);
             updateDots(this.categoryPageCount5);
         } else if (categorySelected7) {
             Debug.e(logTag, "symbols_emojis_loaded:");
-            switchToMode3(-3);
+            selectCategory6(-3);
             refreshPageDots();
             updateLevelIcons(this.categoryPageCount6 + 1);
             updateDots(this.categoryPageCount6);
         } else if (categorySelected8) {
             Debug.e(logTag, "nature_emojis_loaded:");
-            switchToMode4(-3);
+            selectCategory7(-3);
             refreshPageDots();
             updateLevelIcons(this.categoryPageCount7 + 1);
             updateDots(this.categoryPageCount7);
         } else if (categorySelected9) {
             Debug.e(logTag, "nature_emojis_loaded:");
-            switchToMode5(-3);
+            selectCategory8(-3);
             refreshPageDots();
             updateLevelIcons(this.categoryPageCount8 + 1);
             updateDots(this.categoryPageCount8);
         } else if (categorySelected10) {
             Debug.e(logTag, "nature_emojis_loaded:");
-            switchToMode6(-3);
+            selectCategory9(-3);
             refreshPageDots();
             updateLevelIcons(this.categoryPageCount9 + 1);
             updateDots(this.categoryPageCount9);
         } else if (categorySelected11) {
             Debug.e(logTag, "nature_emojis_loaded:");
-            switchToMode7(-3);
+            selectCategory10(-3);
             refreshPageDots();
             updateLevelIcons(this.categoryPageCount10 + 1);
             updateDots(this.categoryPageCount10);
         } else if (categorySelected12) {
             Debug.e(logTag, "nature_emojis_loaded:");
-            switchToMode8(-3);
+            selectCategory11(-3);
             refreshPageDots();
             updateLevelIcons(this.categoryPageCount11 + 1);
             updateDots(this.categoryPageCount11);
         } else if (categorySelected13) {
             Debug.e(logTag, "nature_emojis_loaded:");
-            selectEmojiPage13(-3);
+            selectCategory12(-3);
             refreshPageDots();
             updateLevelIcons(this.categoryPageCount12 + 1);
             updateDots(this.categoryPageCount12);
         } else if (categorySelected14) {
             Debug.e(logTag, "nature_emojis_loaded:");
-            selectEmojiPage14(-3);
+            selectCategory13(-3);
             refreshPageDots();
             updateLevelIcons(this.categoryPageCount13 + 1);
             updateDots(this.categoryPageCount13);
         } else if (categorySelected15) {
             Debug.e(logTag, "nature_emojis_loaded:");
-            selectEmojiPage15(-3);
+            selectCategory14(-3);
             refreshPageDots();
             updateLevelIcons(this.categoryPageCount14 + 1);
             updateDots(this.categoryPageCount14);
         } else if (categorySelected16) {
             Debug.e(logTag, "nature_emojis_loaded:");
-            resetFlags(-3);
+            selectCategory15(-3);
             refreshPageDots();
             updateLevelIcons(this.categoryPageCount15 + 1);
             updateDots(this.categoryPageCount15);
         } else if (categorySelected17) {
             Debug.e(logTag, "nature_emojis_loaded:");
-            enterModeB(-3);
+            selectCategory16(-3);
             refreshPageDots();
             updateLevelIcons(this.categoryPageCount16 + 1);
             updateDots(this.categoryPageCount16);
         } else if (categorySelected18) {
             Debug.e(logTag, "nature_emojis_loaded:");
-            enterModeC(-3);
+            selectCategory17(-3);
             refreshPageDots();
             updateLevelIcons(this.categoryPageCount17 + 1);
             updateDots(this.categoryPageCount17);
         } else if (categorySelected19) {
             Debug.e(logTag, "nature_emojis_loaded:");
-            enterModeD(-3);
+            selectCategory18(-3);
             refreshPageDots();
             updateLevelIcons(this.categoryPageCount18 + 1);
             updateDots(this.categoryPageCount18);
@@ -6756,121 +6710,121 @@ public class StickerActivity extends LocalBaseActivity {
             updateDots(this.categoryPageCount28);
         } else if (categorySelected30) {
             Debug.e(logTag, "nature_emojis_loaded:");
-            setModeTwentyNine(-3);
+            selectCategory29(-3);
             refreshPageDots();
             updateLevelIcons(this.categoryPageCount29 + 1);
             updateDots(this.categoryPageCount29);
         } else if (categorySelected31) {
             Debug.e(logTag, "nature_emojis_loaded:");
-            setModeThirty(-3);
+            selectCategory30(-3);
             refreshPageDots();
             updateLevelIcons(this.categoryPageCount30 + 1);
             updateDots(this.categoryPageCount30);
         } else if (categorySelected32) {
             Debug.e(logTag, "nature_emojis_loaded:");
-            setModeThirtyOne(-3);
+            selectCategory31(-3);
             refreshPageDots();
             updateLevelIcons(this.categoryPageCount31 + 1);
             updateDots(this.categoryPageCount31);
         } else if (categorySelected33) {
             Debug.e(logTag, "nature_emojis_loaded:");
-            setModeThirtyTwo(-3);
+            selectCategory32(-3);
             refreshPageDots();
             updateLevelIcons(this.categoryPageCount32 + 1);
             updateDots(this.categoryPageCount32);
         } else if (categorySelected34) {
             Debug.e(logTag, "nature_emojis_loaded:");
-            setModeThirtyThree(-3);
+            selectCategory33(-3);
             refreshPageDots();
             updateLevelIcons(this.categoryPageCount33 + 1);
             updateDots(this.categoryPageCount33);
         } else if (categorySelected35) {
             Debug.e(logTag, "nature_emojis_loaded:");
-            setModeThirtyFour(-3);
+            selectCategory34(-3);
             refreshPageDots();
             updateLevelIcons(this.categoryPageCount34 + 1);
             updateDots(this.categoryPageCount34);
         } else if (categorySelected36) {
             Debug.e(logTag, "nature_emojis_loaded:");
-            setModeThirtyFive(-3);
+            selectCategory35(-3);
             refreshPageDots();
             updateLevelIcons(this.categoryPageCount35 + 1);
             updateDots(this.categoryPageCount35);
         } else if (categorySelected37) {
             Debug.e(logTag, "nature_emojis_loaded:");
-            setModeThirtySix(-3);
+            selectCategory36(-3);
             refreshPageDots();
             updateLevelIcons(this.categoryPageCount36 + 1);
             updateDots(this.categoryPageCount36);
         } else if (categorySelected38) {
             Debug.e(logTag, "nature_emojis_loaded:");
-            setModeThirtySeven(-3);
+            selectCategory37(-3);
             refreshPageDots();
             updateLevelIcons(this.categoryPageCount37 + 1);
             updateDots(this.categoryPageCount37);
         } else if (categorySelected39) {
             Debug.e(logTag, "nature_emojis_loaded:");
-            setModeThirtyEight(-3);
+            selectCategory38(-3);
             refreshPageDots();
             updateLevelIcons(this.categoryPageCount38 + 1);
             updateDots(this.categoryPageCount38);
         } else if (categorySelected40) {
             Debug.e(logTag, "nature_emojis_loaded:");
-            activateMode40(-3);
+            selectCategory39(-3);
             refreshPageDots();
             updateLevelIcons(this.categoryPageCount39 + 1);
             updateDots(this.categoryPageCount39);
         } else if (categorySelected41) {
             Debug.e(logTag, "nature_emojis_loaded:");
-            activateMode41(-3);
+            selectCategory40(-3);
             refreshPageDots();
             updateLevelIcons(this.categoryPageCount40 + 1);
             updateDots(this.categoryPageCount40);
         } else if (categorySelected42) {
             Debug.e(logTag, "nature_emojis_loaded:");
-            activateMode42(-3);
+            selectCategory41(-3);
             refreshPageDots();
             updateLevelIcons(this.categoryPageCount41 + 1);
             updateDots(this.categoryPageCount41);
         } else if (categorySelected43) {
             Debug.e(logTag, "nature_emojis_loaded:");
-            activateMode43(-3);
+            selectCategory42(-3);
             refreshPageDots();
             updateLevelIcons(this.categoryPageCount42 + 1);
             updateDots(this.categoryPageCount42);
         } else if (categorySelected44) {
             Debug.e(logTag, "nature_emojis_loaded:");
-            activateMode44(-3);
+            selectCategory43(-3);
             refreshPageDots();
             updateLevelIcons(this.categoryPageCount43 + 1);
             updateDots(this.categoryPageCount43);
         } else if (categorySelected45) {
             Debug.e(logTag, "nature_emojis_loaded:");
-            activateMode45(-3);
+            selectCategory44(-3);
             refreshPageDots();
             updateLevelIcons(this.categoryPageCount44 + 1);
             updateDots(this.categoryPageCount44);
         } else if (categorySelected46) {
             Debug.e(logTag, "nature_emojis_loaded:");
-            activateMode46(-3);
+            selectCategory45(-3);
             refreshPageDots();
             updateLevelIcons(this.categoryPageCount45 + 1);
             updateDots(this.categoryPageCount45);
         } else if (categorySelected47) {
             Debug.e(logTag, "nature_emojis_loaded:");
-            activateMode47(-3);
+            selectCategory46(-3);
             refreshPageDots();
             updateLevelIcons(this.categoryPageCount46 + 1);
             updateDots(this.categoryPageCount46);
         } else if (categorySelected48) {
             Debug.e(logTag, "nature_emojis_loaded:");
-            activateMode48(-3);
+            selectCategory47(-3);
             refreshPageDots();
             updateLevelIcons(this.categoryPageCount47 + 1);
             updateDots(this.categoryPageCount47);
         } else if (categorySelected49) {
             Debug.e(logTag, "nature_emojis_loaded:");
-            activateMode49(-3);
+            selectCategory48(-3);
             refreshPageDots();
             updateLevelIcons(this.categoryPageCount48 + 1);
             updateDots(this.categoryPageCount48);
