@@ -498,10 +498,10 @@ public class StickerActivity extends LocalBaseActivity {
      *
      * Indexes match the tile lists: key i labels frameLayouts, stickerTileLabels and imageViews entry i.
      *
-     * The size of this list decides how far onEmojiPageLoaded can advance. An empty or one-item
+     * The size of this list decides how far selectNextCategory can advance. An empty or one-item
      * list sends every transition back to the first category.
      *
-     * Only its size is read in advanceEmojiPage. For the first category, that size decides which
+     * Only its size is read in selectPreviousCategory. For the first category, that size decides which
      * mode and page count are used.
      *
      * Parallel lists indexed by category number. An index is used only when both lists are longer
@@ -540,7 +540,7 @@ public class StickerActivity extends LocalBaseActivity {
                         // reflect the page being opened.
                         updateDots(currentPage2 + 1);
                         resetPreviousButton();
-                        onEmojiPageLoaded();
+                        selectNextCategory();
                         // Each navigation branch bumps the ad counters and then rotates the ad, in
                         // that order.
                         incrementAdCounters();
@@ -554,10 +554,10 @@ public class StickerActivity extends LocalBaseActivity {
                         rotateAd();
                     }
                 } else if (v == prevButton) {
-                    // On the first page, previous calls advanceEmojiPage() instead of
+                    // On the first page, previous calls selectPreviousCategory() instead of
                     // changePage(-1), so this branch never steps the index below 0.
                     if (currentPage2 == 0) {
-                        advanceEmojiPage();
+                        selectPreviousCategory();
                         incrementAdCounters();
                         rotateAd();
                     } else {
@@ -1487,7 +1487,7 @@ public class StickerActivity extends LocalBaseActivity {
      * set one of them clear all the others in the same statement, so at most one is true after any
      * such call.
      *
-     * advanceEmojiPage tests these flags from low to high index and acts on the first true one.
+     * selectPreviousCategory tests these flags from low to high index and acts on the first true one.
      * When none of them is true, it dims the next button.
      *
      * Fifty selection flags read in index order. Only the first true one is acted on, and
@@ -5552,7 +5552,7 @@ public class StickerActivity extends LocalBaseActivity {
 
     private void selectCategory12(final int v) {
         // Every other flag is cleared before category 12 is set. This keeps the single-selection
-        // rule that the if/else chain in onEmojiPageLoaded relies on.
+        // rule that the if/else chain in selectNextCategory relies on.
         categorySelected0 = categorySelected1 = categorySelected2 = categorySelected3 = categorySelected4 = categorySelected5 = categorySelected6 = categorySelected7 = categorySelected8 = categorySelected9 = categorySelected10 = categorySelected11 = false;
         categorySelected12 = true;
         categorySelected13 = categorySelected14 = categorySelected15 = categorySelected16 = categorySelected17 = categorySelected18 = categorySelected19 = categorySelected20 = categorySelected21 = categorySelected22 = categorySelected23 = categorySelected24 = categorySelected25 = categorySelected26 = categorySelected27 = categorySelected28 = categorySelected29 = categorySelected30 = categorySelected31 = categorySelected32 = categorySelected33 = categorySelected34 = categorySelected35 = categorySelected36 = categorySelected37 = categorySelected38 = categorySelected39 = categorySelected40 = categorySelected41 = categorySelected42 = categorySelected43 = categorySelected44 = categorySelected45 = categorySelected46 = categorySelected47 = categorySelected48 = categorySelected49 = false;
@@ -5561,7 +5561,7 @@ public class StickerActivity extends LocalBaseActivity {
     }
 
     // Moves on to the category after the one that finished loading, or back to the first one.
-    public void onEmojiPageLoaded() {
+    public void selectNextCategory() {
         // The flags are checked in ascending order, so if more than one were set only the lowest
         // one would be handled. The selectCategoryN methods keep exactly one flag set.
         if (categorySelected0) {
@@ -6266,7 +6266,7 @@ public class StickerActivity extends LocalBaseActivity {
     private ArrayList<String> availableCategories = new ArrayList<>();
 
     // Reloads the page of the selected category; for the first category the number of category keys decides which one
-    public void advanceEmojiPage() {
+    public void selectPreviousCategory() {
         if (categorySelected0) {
             Debug.e(logTag, "smiley_emojis_loaded:");
             // The first category alone picks its page from categoryKeys.size(), and the first test
@@ -7021,10 +7021,10 @@ public class StickerActivity extends LocalBaseActivity {
 	 * Page counts are numbered from 0, while categoryFrame, categoryIcon, categoryText and
 	 * categoryIndicator are numbered from 1. categoryFrameN pairs with categoryPageCount(N-1).
 	 *
-	 * Each page count pairs by index with the flag of the same number. onEmojiPageLoaded reads the
+	 * Each page count pairs by index with the flag of the same number. selectNextCategory reads the
 	 * count of the category it is moving to, not the one that just finished.
 	 *
-	 * categoryPageCount0 through categoryPageCount49 are read by advanceEmojiPage. The value for
+	 * categoryPageCount0 through categoryPageCount49 are read by selectPreviousCategory. The value for
 	 * the chosen category is passed to updateDots as is and to updateLevelIcons plus one.
 	 */
 	private int categoryPageCount0;
