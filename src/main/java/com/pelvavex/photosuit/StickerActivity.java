@@ -71,8 +71,6 @@ public class StickerActivity extends LocalBaseActivity {
     /**
      * Nine matches the nine grid cells, slotFrame1, slotFrame2 and previewFrame3 to previewFrame9, and
      * loadingIndicator1 to loadingIndicator9.
-     * pageClickListener multiplies by a literal 9 rather than reading this field, so a different
-     * page size has to be changed in both places.
      *
      * Divisor for every page-index calculation in the click listener, so it must stay non-zero.
      *
@@ -196,7 +194,7 @@ public class StickerActivity extends LocalBaseActivity {
             } else {
                 // Nine cells per page, so the base is the page number times nine. For example,
                 // page 2 gives base 18.
-                base = currentPage2 * 9;
+                base = currentPage2 * itemsPerPage;
             }
 
             // The cell offsets run in reading order: previewImage2 is offset 0 and layerImage1 to
