@@ -4276,12 +4276,12 @@ public class StickerActivity extends LocalBaseActivity {
      * Shows which of the ten dots is current. The argument is the dot index, not a
      * categorySelected flag number.
      */
-    private void updateDots(int selectedCategory) {
+    private void updateDots(int dotIndex) {
 
         // There is no default branch. A value outside 0 to 9 leaves every dot exactly as it was.
         // For values 0 to 9, exactly one dot gets selectedDotRes and the other nine get
         // unselectedDotRes.
-        switch (selectedCategory) {
+        switch (dotIndex) {
             case 0:
                 setImageResourceSafe(dotImage0, selectedDotRes);
                 setImageResourceSafe(dotImage1, unselectedDotRes);
