@@ -8267,9 +8267,9 @@ public class StickerActivity extends LocalBaseActivity {
 					categoryKeys.add(list[z].getName());
 					collectStickerFiles(list[z]); // Calls same method again.
 				} else {
-					String fileName22 = list[z].getName();
-					if (fileName22.endsWith(".data")) {
-						if (fileName22.endsWith("thumb.data")) {
+					String fileName = list[z].getName();
+					if (fileName.endsWith(".data")) {
+						if (fileName.endsWith("thumb.data")) {
 							categoryTitles.add("file://" + list[z].getAbsolutePath());
 							// Re-sorted on every add, so categoryTitles keeps case-insensitive
 							// path order, not walk order.
