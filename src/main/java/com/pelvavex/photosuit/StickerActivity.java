@@ -7016,7 +7016,7 @@ public class StickerActivity extends LocalBaseActivity {
 	 * Page count per category, written from the list size only when that category is the one
 	 * handled. Until then it keeps the default 0.
 	 *
-	 * Page counts are numbered from 0, while categoryFrame, categoryIcon, categoryText and
+	 * Page counts are numbered from 0, while categoryFrame, categoryImage, categoryText and
 	 * categoryIndicator are numbered from 1. categoryFrameN pairs with categoryPageCount(N-1).
 	 *
 	 * Each page count pairs by index with the flag of the same number. selectNextCategory reads the
