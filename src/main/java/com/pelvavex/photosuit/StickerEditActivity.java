@@ -3,7 +3,6 @@ package com.pelvavex.photosuit;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Environment;
@@ -162,12 +161,6 @@ public class StickerEditActivity extends LocalBaseActivity implements View.OnCli
         colorSeekBar = (SeekBar) findViewById(R.id.seekbar_color);
         colorSeekBar.setOnSeekBarChangeListener(this);
 
-
-        try {
-            final int color = Color.parseColor("#424242");
-        } catch (Exception e) {
-            Debug.PrintException(e);
-        }
 
         okButton.setOnClickListener(this);
 
