@@ -42,15 +42,13 @@ public class StickerEditActivity extends LocalBaseActivity implements View.OnCli
     File storageDir;
 
     private File getTempImageFile() {
-        File tempFile;
         // The same cache path .TEMP/img.png is used every time, so each save overwrites the
         // previous sticker. Null means the directory could not be created.
         File dir = new File(getApplicationContext().getCacheDir() + "/.TEMP");
         if (!dir.exists() && !dir.mkdirs()) {
             return null;
         }
-        tempFile = new File(dir.getPath() + File.separator + "img.png");
-        return tempFile;
+        return new File(dir.getPath() + File.separator + "img.png");
     }
 
     private void saveBitmap(Bitmap bitmap) {
