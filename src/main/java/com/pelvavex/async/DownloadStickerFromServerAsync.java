@@ -29,10 +29,10 @@ import java.util.zip.ZipFile;
 public class DownloadStickerFromServerAsync extends AsyncTask<Void, String, Void> {
 
     private final Context context;
-    private File audioFroot;
+    private File stickerRootDir;
     private a dialog;
     private boolean dialogShow = false;
-    private String frameRootFolder;
+    private String stickerRootFolder;
     DownloadManager dm = null;
     private String filename = "stickers";
     private ArrayList<File> fileList = new ArrayList<File>();
@@ -76,13 +76,13 @@ public class DownloadStickerFromServerAsync extends AsyncTask<Void, String, Void
         }
     }
 
-    private void initPathForFrames() {
-        frameRootFolder = Constant.RootDirPath + filename;
-        UnZiproot = frameRootFolder;
-        Ziproot = frameRootFolder + "/" + ChangeConstants.Sticker_zipName[position];
-        audioFroot = new File(frameRootFolder);
-        if (!audioFroot.exists()) {
-            audioFroot.mkdirs();
+    private void initPathForStickers() {
+        stickerRootFolder = Constant.RootDirPath + filename;
+        UnZiproot = stickerRootFolder;
+        Ziproot = stickerRootFolder + "/" + ChangeConstants.Sticker_zipName[position];
+        stickerRootDir = new File(stickerRootFolder);
+        if (!stickerRootDir.exists()) {
+            stickerRootDir.mkdirs();
         }
     }
 
@@ -195,7 +195,7 @@ public class DownloadStickerFromServerAsync extends AsyncTask<Void, String, Void
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        initPathForFrames();
+        initPathForStickers();
         if (dialogShow) {
             dialog.show();
         }
