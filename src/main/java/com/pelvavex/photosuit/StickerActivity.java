@@ -138,12 +138,8 @@ public class StickerActivity extends LocalBaseActivity {
 
     private int currentPageIndex = 0;
     /**
-     * This list also starts out empty rather than null.
-     */
-    // paths
-    /**
-     * Paths that pages are cut from, kept sorted ignoring case after each append. In this method
-     * entries are only added, and nulls are removed before sorting.
+     * Paths that pages are cut from, kept sorted ignoring case after each append. changePage only
+     * adds entries, and removes nulls before sorting; resetPageAndReload clears the list.
      */
     private ArrayList<String> stickerPaths2 = new ArrayList<>();
     int downloadMode = 0;
@@ -4639,9 +4635,6 @@ public class StickerActivity extends LocalBaseActivity {
 	 */
 	FrameLayout slotFrame1;
 	FrameLayout slotFrame2;
-
-
-	// categories
 
 
 	/**
