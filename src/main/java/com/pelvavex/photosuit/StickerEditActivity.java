@@ -3,7 +3,6 @@ package com.pelvavex.photosuit;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Environment;
@@ -43,15 +42,13 @@ public class StickerEditActivity extends LocalBaseActivity implements View.OnCli
     File storageDir;
 
     private File getTempImageFile() {
-        File tempFile;
         // The same cache path .TEMP/img.png is used every time, so each save overwrites the
         // previous sticker. Null means the directory could not be created.
         File dir = new File(getApplicationContext().getCacheDir() + "/.TEMP");
         if (!dir.exists() && !dir.mkdirs()) {
             return null;
         }
-        tempFile = new File(dir.getPath() + File.separator + "img.png");
-        return tempFile;
+        return new File(dir.getPath() + File.separator + "img.png");
     }
 
     private void saveBitmap(Bitmap bitmap) {
@@ -162,12 +159,6 @@ public class StickerEditActivity extends LocalBaseActivity implements View.OnCli
         colorSeekBar = (SeekBar) findViewById(R.id.seekbar_color);
         colorSeekBar.setOnSeekBarChangeListener(this);
 
-
-        try {
-            final int color = Color.parseColor("#424242");
-        } catch (Exception e) {
-            Debug.PrintException(e);
-        }
 
         okButton.setOnClickListener(this);
 
