@@ -154,9 +154,9 @@ public class StickerEditActivity extends LocalBaseActivity implements View.OnCli
         loadedFlag = "0";
         changedFlag = "0";
         storageDir = Environment.getExternalStorageDirectory();
-        okButton = (Button) findViewById(R.id.btn_ok);
-        stickerImage = (ImageView) findViewById(R.id.img_stiker);
-        colorSeekBar = (SeekBar) findViewById(R.id.seekbar_color);
+        okButton = findViewById(R.id.btn_ok);
+        stickerImage = findViewById(R.id.img_stiker);
+        colorSeekBar = findViewById(R.id.seekbar_color);
         colorSeekBar.setOnSeekBarChangeListener(this);
 
 
