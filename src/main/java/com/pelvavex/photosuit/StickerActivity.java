@@ -91,7 +91,7 @@ public class StickerActivity extends LocalBaseActivity {
      * This is the page number pageClickListener reads when turning a tapped cell into a sticker
      * index.
      *
-     * Zero-based page. The first sticker of a page is at currentPage2 * itemsPerPage. itemsPerPage
+     * Zero-based page. The first sticker of a page is at currentPage * itemsPerPage. itemsPerPage
      * must stay 9, because loadPageThumbnails only draws offsets 0 to 8; with 10, every tenth
      * sticker would never appear.
      *
@@ -101,7 +101,7 @@ public class StickerActivity extends LocalBaseActivity {
      * Zero-based. changePage moves it one step at a time and never clamps it, so it can go below 0
      * or past the last page.
      */
-    private int currentPage2 = 0;
+    private int currentPage = 0;
     /**
      * Rewritten in full by every countSubfolders call, and holds names only, not full paths.
      */
@@ -183,14 +183,14 @@ public class StickerActivity extends LocalBaseActivity {
         @Override
         public void onClick(View v) {
             // Index of the first sticker shown on the current page
-            if (currentPage2 == 0) {
+            if (currentPage == 0) {
                 // Page 0 gives the same base as the general formula below; this branch only spells
                 // it out.
                 base = 0;
             } else {
                 // Nine cells per page, so the base is the page number times nine. For example,
                 // page 2 gives base 18.
-                base = currentPage2 * itemsPerPage;
+                base = currentPage * itemsPerPage;
             }
 
             // The cell offsets run in reading order: previewImage2 is offset 0 and layerImage1 to
@@ -529,10 +529,10 @@ public class StickerActivity extends LocalBaseActivity {
                 Debug.e(logTag, "page number:" + (emojiPageBase / itemsPerPage));
                 if (v == nextButton) {
                     // next clicked on the last page
-                    if ((currentPage2 == (emojiPageBase / itemsPerPage))) {
+                    if ((currentPage == (emojiPageBase / itemsPerPage))) {
                         // Dots are moved to the target index before the page-load call, so they
                         // reflect the page being opened.
-                        updateDots(currentPage2 + 1);
+                        updateDots(currentPage + 1);
                         resetPreviousButton();
                         selectNextCategory();
                         // Each navigation branch bumps the ad counters and then rotates the ad, in
@@ -540,7 +540,7 @@ public class StickerActivity extends LocalBaseActivity {
                         incrementAdCounters();
                         rotateAd();
                     } else {
-                        updateDots(currentPage2 + 1);
+                        updateDots(currentPage + 1);
                         resetNextButton();
                         resetPreviousButton();
                         changePage(+1);
@@ -550,12 +550,12 @@ public class StickerActivity extends LocalBaseActivity {
                 } else if (v == prevButton) {
                     // On the first page, previous calls selectPreviousCategory() instead of
                     // changePage(-1), so this branch never steps the index below 0.
-                    if (currentPage2 == 0) {
+                    if (currentPage == 0) {
                         selectPreviousCategory();
                         incrementAdCounters();
                         rotateAd();
                     } else {
-                        updateDots(currentPage2 - 1);
+                        updateDots(currentPage - 1);
                         resetPreviousButton();
                         resetNextButton();
                         changePage(-1);
@@ -4648,12 +4648,12 @@ public class StickerActivity extends LocalBaseActivity {
 			int index;
 			// Integer division: an emojiPageBase of 20 gives page 2, whose first item is at 18.
 			if (type == -3) {
-				currentPage2 = emojiPageBase / itemsPerPage;
-				Log.e(logTag, "page number:" + currentPage2);
+				currentPage = emojiPageBase / itemsPerPage;
+				Log.e(logTag, "page number:" + currentPage);
 			}
 
 			// Example: page 2 gives index 18, so the nine slots show items 18 to 26.
-			index = currentPage2 * itemsPerPage;
+			index = currentPage * itemsPerPage;
 
 			updateScrollEdges();
 
@@ -5347,7 +5347,7 @@ public class StickerActivity extends LocalBaseActivity {
 		showProgress(true);
 		// Both page counters and the list are cleared before onStickersLoaded and changePage run,
 		// so nothing from the previous selection is left for them.
-		currentPage2 = 0;
+		currentPage = 0;
 		emojiPageBase = 0;
 		stickerPaths2.clear();
 		// Both arrows start undimmed for the new selection; any dimming has to come from the calls
@@ -6228,12 +6228,12 @@ public class StickerActivity extends LocalBaseActivity {
         // The integer division truncates. With emojiPageBase 27 and itemsPerPage 9 the last page
         // index is 3; with emojiPageBase 30 it is still 3. itemsPerPage is fixed at 9 here, so the
         // divisor is never zero.
-        if (currentPage2 == (emojiPageBase / itemsPerPage)) {
+        if (currentPage == (emojiPageBase / itemsPerPage)) {
             resetPreviousButton();
         }
         // This is not an else branch. When emojiPageBase is below itemsPerPage the last page index
         // is also 0, and on page 0 both buttons are reset in one call.
-        if (currentPage2 == 0) {
+        if (currentPage == 0) {
             resetNextButton();
         }
     }
@@ -7072,9 +7072,9 @@ public class StickerActivity extends LocalBaseActivity {
 	/**
 	 * Moves the sticker grid by one step and redraws it. page is a step, not a page number: 1
 	 * moves forward one page, -1 moves back one, 0 returns to the first page, and any other value
-	 * keeps currentPage2 and only redraws. The same step value is passed on unchanged to
+	 * keeps currentPage and only redraws. The same step value is passed on unchanged to
 	 * loadPageThumbnails and computeMatchLists. Every exception is caught and printed, so a
-	 * failure can leave the views cleared, currentPage2 already moved and the list partly filled.
+	 * failure can leave the views cleared, currentPage already moved and the list partly filled.
 	 */
 	public void changePage(int page) {
 		try{
@@ -7086,22 +7086,22 @@ public class StickerActivity extends LocalBaseActivity {
 				// There is no upper bound here. Moving past the last full page makes the threshold
 				// below exceed the list size, so the call falls through to the stored-size check
 				// and filtering.
-				currentPage2++;
+				currentPage++;
 			}else if(page==-1){
 				// There is no lower bound here either. Stepping back from page 0 gives -1, and the
 				// threshold check below then passes for any list size.
-				currentPage2--;
+				currentPage--;
 			}else if(page==0){
 				// Resetting to page 0 makes the threshold 9. Any list with at least 9 paths is
 				// then drawn without filtering again.
-				currentPage2 = 0;
+				currentPage = 0;
 			}
 			// The page is drawn directly only when the list can fill it completely. With 9 items
 			// per page, page 2 needs at least 2 * 9 + 9 = 27 paths, and page 0 needs 9. A partly
-			// filled last page falls through to the checks below. currentPage2 has no lower bound
+			// filled last page falls through to the checks below. currentPage has no lower bound
 			// here: at -1 the threshold is -9 + 9 = 0, so this branch is taken even for an empty
 			// list.
-			if (stickerPaths2.size() >= ((currentPage2 * itemsPerPage) + itemsPerPage)) {
+			if (stickerPaths2.size() >= ((currentPage * itemsPerPage) + itemsPerPage)) {
 				loadPageThumbnails(page);
 			} else {
 				// A zero stored size never counts, so an empty list always goes on to filtering. A
