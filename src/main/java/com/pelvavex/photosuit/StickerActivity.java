@@ -125,10 +125,6 @@ public class StickerActivity extends LocalBaseActivity {
      */
     private File imageFile;
     private String stickerFolderPath;
-    /**
-     * Bound to tv_title, the screen's title view. The field named titleText is a tile label, not
-     * this view.
-     */
     TextView statusText;
     int pageCount;
     /**
@@ -283,7 +279,7 @@ public class StickerActivity extends LocalBaseActivity {
                 selectCategory6(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount6 + 1);
-            } else if (v == contentLayout) {
+            } else if (v == categoryFrame8) {
                 selectCategory7(-2);
                 refreshPageDots();
                 updateLevelIcons(categoryPageCount7 + 1);
@@ -645,23 +641,15 @@ public class StickerActivity extends LocalBaseActivity {
     View downloadMoreIndicator;
 
 
-    /**
-     * categoryImageN is bound to tile N's image. Tiles 2, 3 and 16 store their images in backIcon,
-     * stickerImageExtra8 and previewImage instead, so no field with those numbers exists.
-     */
     private ImageView categoryImage1;
-    private ImageView categoryImage4, categoryImage5, categoryImage6, categoryImage7, categoryImage8, categoryImage9, stickerImageExtra8;
+    private ImageView categoryImage4, categoryImage5, categoryImage6, categoryImage7, categoryImage8, categoryImage9, categoryImage3;
     private ImageView categoryImage10;
     private ImageView categoryImage11;
     private ImageView categoryImage12;
     private ImageView categoryImage13;
     private ImageView categoryImage14;
     private ImageView categoryImage15;
-    /**
-     * Holds tile 16's image (sticker_img_category_16), not a preview slot. The preview slots use
-     * previewImage2 and layerImage1 to layerImage8.
-     */
-    private ImageView previewImage;
+    private ImageView categoryImage16;
     private ImageView categoryImage17;
     private ImageView categoryImage18;
     private ImageView categoryImage19;
@@ -721,10 +709,6 @@ public class StickerActivity extends LocalBaseActivity {
     private ImageView categoryImage49;
     private ImageView categoryImage50;
 
-    /**
-     * categoryFrameN is the clickable frame of tile N. Tile 8's frame is stored in contentLayout
-     * instead.
-     */
     private FrameLayout categoryFrame1;
     private FrameLayout categoryFrame2;
     private FrameLayout categoryFrame3;
@@ -783,7 +767,7 @@ public class StickerActivity extends LocalBaseActivity {
 
     private TextView categoryText1;
     private TextView categoryText2;
-    private TextView categoryText3, categoryText4, categoryText5, categoryText6, categoryText8, categoryText9, categoryText10, infoText;
+    private TextView categoryText3, categoryText4, categoryText5, categoryText6, categoryText8, categoryText9, categoryText10, categoryText7;
     private TextView categoryText12;
     private TextView categoryText13;
     private TextView categoryText14;
@@ -814,11 +798,7 @@ public class StickerActivity extends LocalBaseActivity {
     private TextView categoryText39;
     private TextView categoryText40;
     private TextView categoryText41;
-    /**
-     * Holds tile 42's label (sticker_txt_category_42), not the screen title. Code that updates the
-     * title must use statusText.
-     */
-    private TextView titleText;
+    private TextView categoryText42;
     private TextView categoryText43;
     private TextView categoryText44;
     private TextView categoryText45;
@@ -828,10 +808,6 @@ public class StickerActivity extends LocalBaseActivity {
     private TextView categoryText49;
     private TextView categoryText50;
 
-    /**
-     * categoryIndicatorN is tile N's indicator view. Tiles 6 and 9 store theirs in pageView and
-     * overlayView.
-     */
     private View categoryIndicator1;
     private View categoryIndicator2;
     private View categoryIndicator3;
@@ -898,19 +874,16 @@ public class StickerActivity extends LocalBaseActivity {
         categoryFrame1 = findViewById(R.id.sticker_frm_category_1);
         frameLayouts.add(categoryFrame1);
         categoryFrame1.setOnClickListener(itemClickListener);
-        // Tile 2's image is kept in backIcon. Anything else that reads backIcon gets this tile's
-        // view.
-        backIcon = findViewById(R.id.sticker_img_category_2);
-        imageViews.add(backIcon);
+        categoryImage2 = findViewById(R.id.sticker_img_category_2);
+        imageViews.add(categoryImage2);
         categoryText2 = findViewById(R.id.sticker_txt_category_2);
         stickerTileLabels.add(categoryText2);
         categoryIndicator2 = findViewById(R.id.sticker_indicator_category_2);
         categoryFrame2 = findViewById(R.id.sticker_frm_category_2);
         frameLayouts.add(categoryFrame2);
         categoryFrame2.setOnClickListener(itemClickListener);
-        // Tile 3's image is kept in stickerImageExtra8.
-        stickerImageExtra8 = findViewById(R.id.sticker_img_category_3);
-        imageViews.add(stickerImageExtra8);
+        categoryImage3 = findViewById(R.id.sticker_img_category_3);
+        imageViews.add(categoryImage3);
         categoryText3 = findViewById(R.id.sticker_txt_category_3);
         stickerTileLabels.add(categoryText3);
         categoryIndicator3 = findViewById(R.id.sticker_indicator_category_3);
@@ -937,17 +910,14 @@ public class StickerActivity extends LocalBaseActivity {
         imageViews.add(categoryImage6);
         categoryText6 = findViewById(R.id.sticker_txt_category_6);
         stickerTileLabels.add(categoryText6);
-        // Tile 6's indicator is kept in pageView.
-        pageView = findViewById(R.id.sticker_indicator_category_6);
+        categoryIndicator6 = findViewById(R.id.sticker_indicator_category_6);
         categoryFrame6 = findViewById(R.id.sticker_frm_category_6);
         frameLayouts.add(categoryFrame6);
         categoryFrame6.setOnClickListener(itemClickListener);
         categoryImage7 = findViewById(R.id.sticker_img_category_7);
         imageViews.add(categoryImage7);
-        // Tile 7's label is kept in infoText. It is still appended to stickerTileLabels in tile
-        // order.
-        infoText = findViewById(R.id.sticker_txt_category_7);
-        stickerTileLabels.add(infoText);
+        categoryText7 = findViewById(R.id.sticker_txt_category_7);
+        stickerTileLabels.add(categoryText7);
         categoryIndicator7 = findViewById(R.id.sticker_indicator_category_7);
         categoryFrame7 = findViewById(R.id.sticker_frm_category_7);
         frameLayouts.add(categoryFrame7);
@@ -957,17 +927,14 @@ public class StickerActivity extends LocalBaseActivity {
         categoryText8 = findViewById(R.id.sticker_txt_category_8);
         stickerTileLabels.add(categoryText8);
         categoryIndicator8 = findViewById(R.id.sticker_indicator_category_8);
-        // Tile 8's frame is kept in contentLayout. It is still appended to frameLayouts and gets
-        // the same listener as the other tiles.
-        contentLayout = findViewById(R.id.sticker_frm_category_8);
-        frameLayouts.add(contentLayout);
-        contentLayout.setOnClickListener(itemClickListener);
+        categoryFrame8 = findViewById(R.id.sticker_frm_category_8);
+        frameLayouts.add(categoryFrame8);
+        categoryFrame8.setOnClickListener(itemClickListener);
         categoryImage9 = findViewById(R.id.sticker_img_category_9);
         imageViews.add(categoryImage9);
         categoryText9 = findViewById(R.id.sticker_txt_category_9);
         stickerTileLabels.add(categoryText9);
-        // Tile 9's indicator is kept in overlayView.
-        overlayView = findViewById(R.id.sticker_indicator_category_9);
+        categoryIndicator9 = findViewById(R.id.sticker_indicator_category_9);
         categoryFrame9 = findViewById(R.id.sticker_frm_category_9);
         frameLayouts.add(categoryFrame9);
         categoryFrame9.setOnClickListener(itemClickListener);
@@ -981,9 +948,8 @@ public class StickerActivity extends LocalBaseActivity {
         categoryFrame10.setOnClickListener(itemClickListener);
         categoryImage11 = findViewById(R.id.sticker_img_category_11);
         imageViews.add(categoryImage11);
-        // Tile 11's label is kept in progressText.
-        progressText = findViewById(R.id.sticker_txt_category_11);
-        stickerTileLabels.add(progressText);
+        categoryText11 = findViewById(R.id.sticker_txt_category_11);
+        stickerTileLabels.add(categoryText11);
         categoryIndicator11 = findViewById(R.id.sticker_indicator_category_11);
         categoryFrame11 = findViewById(R.id.sticker_frm_category_11);
         frameLayouts.add(categoryFrame11);
@@ -1020,10 +986,8 @@ public class StickerActivity extends LocalBaseActivity {
         categoryFrame15 = findViewById(R.id.sticker_frm_category_15);
         frameLayouts.add(categoryFrame15);
         categoryFrame15.setOnClickListener(itemClickListener);
-        // Tile 16's image is kept in previewImage, which is also appended to imageViews in tile
-        // order.
-        previewImage = findViewById(R.id.sticker_img_category_16);
-        imageViews.add(previewImage);
+        categoryImage16 = findViewById(R.id.sticker_img_category_16);
+        imageViews.add(categoryImage16);
         categoryText16 = findViewById(R.id.sticker_txt_category_16);
         stickerTileLabels.add(categoryText16);
         categoryIndicator16 = findViewById(R.id.sticker_indicator_category_16);
@@ -1232,10 +1196,8 @@ public class StickerActivity extends LocalBaseActivity {
         categoryFrame41.setOnClickListener(itemClickListener);
         categoryImage42 = findViewById(R.id.sticker_img_category_42);
         imageViews.add(categoryImage42);
-        // Tile 42's label is kept in titleText, which is also appended to stickerTileLabels in
-        // tile order.
-        titleText = findViewById(R.id.sticker_txt_category_42);
-        stickerTileLabels.add(titleText);
+        categoryText42 = findViewById(R.id.sticker_txt_category_42);
+        stickerTileLabels.add(categoryText42);
         categoryIndicator42 = findViewById(R.id.sticker_indicator_category_42);
         categoryFrame42 = findViewById(R.id.sticker_frm_category_42);
         frameLayouts.add(categoryFrame42);
@@ -1470,7 +1432,7 @@ public class StickerActivity extends LocalBaseActivity {
     private int currentCategory;
     private int currentSticker;
 
-    private View overlayView;
+    private View categoryIndicator9;
 
 
     /**
@@ -1902,10 +1864,10 @@ public class StickerActivity extends LocalBaseActivity {
     int stickerSizeOut;
     private TextView label1;
     private TextView label2;
-    private View pageView;
+    private View categoryIndicator6;
     private ImageView imageView6;
     private View extraView;
-    private FrameLayout contentLayout;
+    private FrameLayout categoryFrame8;
     private ArrayList<FrameLayout> frameLayouts = new ArrayList<FrameLayout>();
     /**
      * Thumbnail views, indexed by the same mode value as categoryTitles.
@@ -2763,7 +2725,7 @@ public class StickerActivity extends LocalBaseActivity {
         }
     }
 
-    private ImageView backIcon;
+    private ImageView categoryImage2;
     private TextView subtitleText;
 
 
@@ -6247,7 +6209,7 @@ public class StickerActivity extends LocalBaseActivity {
     String currentFolder;
     private File stickerDir;
     TextView countText;
-    private TextView progressText;
+    private TextView categoryText11;
     private View containerView;
     private ImageView iconImage;
     private ImageView bannerImage;
