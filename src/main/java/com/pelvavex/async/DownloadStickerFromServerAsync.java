@@ -34,9 +34,9 @@ public class DownloadStickerFromServerAsync extends AsyncTask<Void, String, Void
     private boolean dialogShow = false;
     private String stickerRootFolder;
     DownloadManager dm = null;
-    private String filename = "stickers";
+    private String folderName = "stickers";
     private ArrayList<File> fileList = new ArrayList<File>();
-    private String Ziproot, UnZiproot;
+    private String zipPath, unzipPath;
     private int TotalFileCount = -1;
     private int TotalFileCountFromPref = 0;
     private static final String TAG = "DownloadFramesFromServerAsync";
@@ -77,9 +77,9 @@ public class DownloadStickerFromServerAsync extends AsyncTask<Void, String, Void
     }
 
     private void initPathForStickers() {
-        stickerRootFolder = Constant.RootDirPath + filename;
-        UnZiproot = stickerRootFolder;
-        Ziproot = stickerRootFolder + "/" + ChangeConstants.Sticker_zipName[position];
+        stickerRootFolder = Constant.RootDirPath + folderName;
+        unzipPath = stickerRootFolder;
+        zipPath = stickerRootFolder + "/" + ChangeConstants.Sticker_zipName[position];
         stickerRootDir = new File(stickerRootFolder);
         if (!stickerRootDir.exists()) {
             stickerRootDir.mkdirs();
@@ -160,7 +160,7 @@ public class DownloadStickerFromServerAsync extends AsyncTask<Void, String, Void
             protected Void doInBackground(Void... params) {
                 onTaskStateListner.onTaskRunning();
                 try {
-                    extractFolder(Ziproot, UnZiproot);
+                    extractFolder(zipPath, unzipPath);
                 } catch (Exception e) {
                     Debug.PrintException(e);
                 }
@@ -213,7 +213,7 @@ public class DownloadStickerFromServerAsync extends AsyncTask<Void, String, Void
             DataInputStream inputStream = new DataInputStream(url.openStream());
 
             byte[] buffer = new byte[1024];
-            DataOutputStream outputStream = new DataOutputStream(new FileOutputStream(Ziproot));
+            DataOutputStream outputStream = new DataOutputStream(new FileOutputStream(zipPath));
 
             long total = 0;
             int count;
