@@ -115,12 +115,9 @@ public class StickerActivity extends LocalBaseActivity {
 
 
     HorizontalScrollView stickerScrollView;
+    String stickerDirPath;
     /**
-     * Holds the full directory path, RootDirPath followed by stickerDirName, not a category key.
-     */
-    String selectedCategory;
-    /**
-     * File built from selectedCategory on each initViews. It is passed to collectStickerFiles, so
+     * File built from stickerDirPath on each initViews. It is passed to collectStickerFiles, so
      * it names a directory, not a single image.
      */
     private File imageFile;
@@ -132,7 +129,7 @@ public class StickerActivity extends LocalBaseActivity {
      */
     FileSizeTask downloadTask;
 
-    private int currentPageIndex = 0;
+    private int tappedStickerIndex = 0;
     /**
      * Paths that pages are cut from, kept sorted ignoring case after each append. changePage only
      * adds entries, and removes nulls before sorting; resetPageAndReload clears the list.
@@ -192,29 +189,29 @@ public class StickerActivity extends LocalBaseActivity {
             // The cell offsets run in reading order: previewImage2 is offset 0 and layerImage1 to
             // layerImage8 are offsets 1 to 8. On page 2, a tap on layerImage4 gives 18 + 4 = 22.
             if (v == previewImage2) {
-                currentPageIndex = base + 0;
+                tappedStickerIndex = base + 0;
             } else if (v == layerImage1) {
-                currentPageIndex = base + 1;
+                tappedStickerIndex = base + 1;
             } else if (v == layerImage2) {
-                currentPageIndex = base + 2;
+                tappedStickerIndex = base + 2;
             } else if (v == layerImage3) {
-                currentPageIndex = base + 3;
+                tappedStickerIndex = base + 3;
             } else if (v == layerImage4) {
-                currentPageIndex = base + 4;
+                tappedStickerIndex = base + 4;
             } else if (v == layerImage5) {
-                currentPageIndex = base + 5;
+                tappedStickerIndex = base + 5;
             } else if (v == layerImage6) {
-                currentPageIndex = base + 6;
+                tappedStickerIndex = base + 6;
             } else if (v == layerImage7) {
-                currentPageIndex = base + 7;
+                tappedStickerIndex = base + 7;
             } else if (v == layerImage8) {
-                currentPageIndex = base + 8;
+                tappedStickerIndex = base + 8;
             }
 
-            // If the clicked view is none of the nine cells, currentPageIndex keeps its previous
+            // If the clicked view is none of the nine cells, tappedStickerIndex keeps its previous
             // value, and the editor opens at that earlier index.
-            Log.v(logTag, "Position==>" + currentPageIndex);
-            openStickerEditor(currentPageIndex);
+            Log.v(logTag, "Position==>" + tappedStickerIndex);
+            openStickerEditor(tappedStickerIndex);
 
         }
 
@@ -1338,8 +1335,8 @@ public class StickerActivity extends LocalBaseActivity {
         dotImage9 = findViewById(R.id.dot10);
         // Plain string concatenation adds no separator. Either RootDirPath must end with one or
         // stickerDirName must start with one, or the path runs two names together.
-        selectedCategory = Constant.RootDirPath + stickerDirName;
-        imageFile = new File(selectedCategory);
+        stickerDirPath = Constant.RootDirPath + stickerDirName;
+        imageFile = new File(stickerDirPath);
         // stickerNames is rebuilt from that directory on every call, so it reflects whatever files
         // are there now.
         stickerNames = collectStickerFiles(imageFile);
