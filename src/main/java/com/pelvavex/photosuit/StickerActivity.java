@@ -69,7 +69,7 @@ import java.util.Arrays;
  */
 public class StickerActivity extends LocalBaseActivity {
     /**
-     * Nine matches the nine grid cells, slotFrame1, slotFrame2 and previewFrame3 to previewFrame9, and
+     * Nine matches the nine grid cells, previewFrame1 to previewFrame9, and
      * loadingIndicator1 to loadingIndicator9.
      *
      * Divisor for every page-index calculation in the click listener, so it must stay non-zero.
@@ -749,10 +749,6 @@ public class StickerActivity extends LocalBaseActivity {
     private FrameLayout categoryFrame49;
     private FrameLayout categoryFrame50;
 
-    /**
-     * previewFrameN is bound to frmImage0N for slots 3 to 9. Slots 1 and 2 are stored in
-     * slotFrame1 and slotFrame2.
-     */
     FrameLayout previewFrame3;
     FrameLayout previewFrame4;
     FrameLayout previewFrame5;
@@ -1271,10 +1267,8 @@ public class StickerActivity extends LocalBaseActivity {
         previousImage = findViewById(R.id.sticker_img_previous);
         prevButton = findViewById(R.id.sticker_frm_previous);
         prevButton.setOnClickListener(pageNavigationListener);
-        // The first two preview slot frames go into slotFrame1 and slotFrame2. Slots 3 to 9 use
-        // the previewFrame fields.
-        slotFrame1 = findViewById(R.id.frmImage01);
-        slotFrame2 = findViewById(R.id.frmImage02);
+        previewFrame1 = findViewById(R.id.frmImage01);
+        previewFrame2 = findViewById(R.id.frmImage02);
         previewFrame3 = findViewById(R.id.frmImage03);
         previewFrame4 = findViewById(R.id.frmImage04);
         previewFrame5 = findViewById(R.id.frmImage05);
@@ -4589,11 +4583,11 @@ public class StickerActivity extends LocalBaseActivity {
 
 
 	/**
-	 * Slot frames in page order are slotFrame1, slotFrame2, then previewFrame3 to previewFrame9;
+	 * Slot frames in page order are previewFrame1 to previewFrame9;
 	 * each frame is shown or hidden as a whole for one of the nine positions on a page.
 	 */
-	FrameLayout slotFrame1;
-	FrameLayout slotFrame2;
+	FrameLayout previewFrame1;
+	FrameLayout previewFrame2;
 
 
 	/**
@@ -4621,7 +4615,7 @@ public class StickerActivity extends LocalBaseActivity {
 			// shows items 18 and 19 in slots 0 and 1 and hides slots 2 to 8.
 			if (stickerPaths2.size() > index) {
 
-				slotFrame1.setVisibility(View.VISIBLE);
+				previewFrame1.setVisibility(View.VISIBLE);
 
 				// The tag holds the path this view was asked to show.
 				previewImage2.setTag(stickerPaths2.get(index));
@@ -4660,14 +4654,14 @@ public class StickerActivity extends LocalBaseActivity {
 
 			} else {
 
-				slotFrame1.setVisibility(View.INVISIBLE);
+				previewFrame1.setVisibility(View.INVISIBLE);
 			}
 
 			// Slots 1 to 8 repeat the pattern of slot 0 with offsets 1 to 8 and loading indicators
 			// 2 to 9.
 			if (stickerPaths2.size() > index + 1) {
 
-				slotFrame2.setVisibility(View.VISIBLE);
+				previewFrame2.setVisibility(View.VISIBLE);
 
 				layerImage1.setTag(stickerPaths2.get(index + 1));
 
@@ -4699,7 +4693,7 @@ public class StickerActivity extends LocalBaseActivity {
 
 			} else {
 
-				slotFrame2.setVisibility(View.INVISIBLE);
+				previewFrame2.setVisibility(View.INVISIBLE);
 			}
 
 			if (stickerPaths2.size() > index + 2) {
